@@ -1,0 +1,49 @@
+package app.cache.key;
+
+import image.load.CacheKey;
+
+import java.security.MessageDigest;
+import java.util.Objects;
+
+/**
+ * Cache key that wraps one non-null object. Equality and hash code are exactly those of the
+ * wrapped value, so two keys match whenever their values are equal.
+ */
+public final class ObjectCacheKey implements CacheKey {
+
+    public final Object value;
+
+    public ObjectCacheKey(Object object) {
+        Objects.requireNonNull(object, "Argument must not be null");
+        value = object;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof ObjectCacheKey) {
+            ObjectCacheKey key = (ObjectCacheKey) obj;
+
+            Object v1 = value;
+            Object v2 = key.value;
+            return v1.equals(v2);
+        }
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.recyclerview.widget.b_2.d("ObjectKey{object=").append(value).append('}').toString();
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        // The digest depends only on the value's toString, so that string form must tell distinct
+        // values apart.
+        messageDigest.update(value.toString().getBytes(CacheKey.CHARSET));
+    }
+
+    @Override
+    public final int hashCode() {
+        return value.hashCode();
+    }
+}

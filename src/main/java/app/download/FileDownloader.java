@@ -1,0 +1,96 @@
+package app.download;
+
+import android.content.Context;
+
+import app.io.BufferedDataSink;
+import app.io.DataSink;
+import app.io.Sinks;
+import app.util.PageSelectionListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class FileDownloader {
+
+    public static OkHttpClient client;
+    public Context context;
+    public String folder;
+    public int fileType;
+    public String url;
+
+    /**
+     * The first instance builds the static client, and every later instance reuses it whatever its
+     * arguments: 10 s to connect, 10 s to write, 30 s to read.
+     */
+    public FileDownloader(Context context, String url, String folder, int fileType) {
+        // Keeps the application context, not the caller's, so a short-lived activity is not held
+        // by this object.
+        this.context = context.getApplicationContext();
+        this.url = url;
+        this.folder = folder;
+        this.fileType = fileType;
+        if (client == null) {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            // Level NONE leaves the interceptor in the chain but logs nothing.
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            OkHttpClient.Builder connectTimeout = builder.connectTimeout(10L, timeUnit);
+            TimeUnit timeUnit2 = TimeUnit.SECONDS;
+            OkHttpClient.Builder writeTimeout2 = connectTimeout.writeTimeout(10L, timeUnit2);
+            TimeUnit timeUnit3 = TimeUnit.SECONDS;
+            OkHttpClient.Builder readTimeout2 = writeTimeout2.readTimeout(30L, timeUnit3);
+            OkHttpClient.Builder addInterceptor = readTimeout2.addInterceptor(logging);
+            client = addInterceptor.build();
+        }
+    }
+
+    /**
+     * Runs the request synchronously on the calling thread, so it must not run on the Android main
+     * thread. A non-2xx status or a missing body throws IOException before any file is touched.
+     */
+    public final File download() throws Exception {
+        Request.Builder requestBuilder = new Request.Builder().url(this.url);
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
+        if (!response.isSuccessful() || response.body()==null) {
+            throw new IOException("Failed to download file: " + response);
+        }
+        Context context = this.context;
+        String url2 = this.url;
+        String folder2 = this.folder;
+        int fileType2 = this.fileType;
+        String fileName = PageSelectionListener.getFileName(url2);
+        File downloadDir = PageSelectionListener.getDownloadDir(context, folder2, fileType2);
+        File outputFile = new File(downloadDir, fileName);
+        boolean exists = outputFile.exists();
+        // If deletion fails, the existing path stays the target and is written over by the sink.
+        if (exists) {
+            // Remove a previous copy and resolve the target path again
+            boolean delete = outputFile.delete();
+            if (delete) {
+                Context context2 = this.context;
+                String url3 = this.url;
+                String folder3 = this.folder;
+                int fileType3 = this.fileType;
+                String newFileName = PageSelectionListener.getFileName(url3);
+                File newDownloadDir = PageSelectionListener.getDownloadDir(context2, folder3, fileType3);
+                outputFile = new File(newDownloadDir, newFileName);
+            }
+        }
+
+        DataSink sink = Sinks.fileSink(outputFile);
+        BufferedDataSink bufferedSink =new BufferedDataSink(sink);
+        ResponseBody body = response.body();
+        bufferedSink.writeAll(body.source());
+       bufferedSink.close();
+        return outputFile;
+    }
+}

@@ -1,0 +1,59 @@
+package app.helpers;
+
+import android.content.Context;
+
+import com.velroto.mobilapp.MyApplication;
+import com.velroto.mobilapp.uyelik.MembershipManager;
+
+import org.json.JSONObject;
+
+public final class ApiRequester {
+    public static volatile ApiRequester instance = new ApiRequester();
+
+    /**
+     * Sends only the operation name, with stringData as an empty string and intData as "-1".
+     */
+    public final void sendSimpleRequest(final JsonCallback callback, String islem) {
+        sendRequest(callback, islem, "", -1);
+    }
+
+    /**
+     * Every field is sent as text. versiyon comes from the stored "surumkodu" preference, not the
+     * installed build, so it stays "0" until something stores it.
+     */
+    public final void sendRequest(final JsonCallback callback, String islem, String sdata, int idata) {
+        String url = AyetSelectionListener.API_URL;
+        p1.c_2.d_2 requestBuilder = new p1.c_2.d_2<>(url);
+        String diliste = "android";
+        requestBuilder.f.put("os", diliste);
+        String id = MembershipManager.getInstance().getDeviceId();
+        requestBuilder.f.put("cihazid", id);
+        id = MembershipManager.getInstance().getUidToken();
+        requestBuilder.f.put("jwttoken", id);
+
+        AppUtils appUtils = AppUtils.instance;
+        Context context = MyApplication.instance;
+        int versionCode = appUtils.getVersionCode(context, true);
+
+        id = "" + versionCode;
+        requestBuilder.f.put("versiyon", id);
+        requestBuilder.f.put("islem", islem);
+
+        // String concatenation means a null member uid is sent as the word "null".
+        String looo = "" + MembershipManager.getInstance().getMemberUid();
+        requestBuilder.f.put("uid", looo);
+        requestBuilder.f.put("stringData", sdata);
+
+        int num2 = idata;
+        String deger = "" + num2;
+        requestBuilder.f.put("intData", deger);
+        requestBuilder.a = 2;
+        ApiRequester.JsonCallback jsonCallback = callback;
+        p1.c_2 request = new p1.c_2<>(requestBuilder);
+        request.f(new ApiResponseAdapter(jsonCallback));
+    }
+
+    public interface JsonCallback {
+        void onResult(JSONObject paramJSONObject);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui2;
+
+import android.content.res.Resources;
+
+public final class ThemedResources extends Resources {
+    public static boolean enabled = false;
+
+    protected ThemedResources() {
+        super(null);
+    }
+}

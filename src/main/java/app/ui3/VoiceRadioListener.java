@@ -1,0 +1,22 @@
+package app.ui3;
+
+import android.widget.RadioGroup;
+
+import com.velroto.mobilapp.aktiviteler.SesindirActivity;
+
+// RadioGroup listener that refreshes SesindirActivity when the checked option changes.
+public final class VoiceRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final SesindirActivity activity;
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // checkedId is ignored: every change of the checked option triggers updateInfoLabels.
+        SesindirActivity sesindirActivity = this.activity;
+        int defaultValue = SesindirActivity.DEFAULT_VALUE;
+        sesindirActivity.updateInfoLabels();
+    }
+
+    public VoiceRadioListener(SesindirActivity sesindirActivity) {
+        this.activity = sesindirActivity;
+    }
+}

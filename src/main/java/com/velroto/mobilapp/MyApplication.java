@@ -1,0 +1,137 @@
+package com.velroto.mobilapp;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import appcompat.AppDelegate;
+
+import collection.SmallArraySet;
+
+import com.velroto.mobilapp.uyelik.MembershipManager;
+import com.velroto.mobilapp.veritabani.activeandroid.ActiveAndroid;
+import com.velroto.mobilapp.veritabani.activeandroid.DatabaseUtils;
+import com.velroto.mobilapp.veritabani.activeandroid.VeriTabaniBaglantisi;
+import com.facebook.stetho.Stetho;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.helpers.AppUtils;
+import app.helpers.PrefsManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
+
+import log.AppLog;
+
+import app.membership.FirebaseTokenListener;
+
+import networking.NetworkClient;
+import networking.NetworkImageLoader;
+import networking.NetworkRequestQueue;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import tint.VectorTintResources;
+
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+
+    @Override
+    public final void onCreate(){
+        super.onCreate();
+        instance = this;
+
+        Stetho.initializeWithDefaults(this);
+
+        AppUtils appUtils = AppUtils.instance;
+        Context baseContext = getBaseContext();
+        boolean hatalidan_sonra_ilk_defa_acildi;
+        // The database step below runs only when the two versionCode results differ.
+        hatalidan_sonra_ilk_defa_acildi = appUtils.versionCode(baseContext, true) == appUtils.versionCode(baseContext, false);
+        if(!hatalidan_sonra_ilk_defa_acildi) {
+            try {
+                // Opens hafiz.db, runs suTablolariOlustur and closes everything again; an
+                // IOException is only printed, so startup continues.
+                VeriTabaniBaglantisi veriTabaniBaglantisi = new VeriTabaniBaglantisi(this, "hafiz.db");
+                AppLog.info("fileSizeInKB",""+ veriTabaniBaglantisi.fileSizeInKB);
+                SQLiteDatabase db = veriTabaniBaglantisi.getReadableDatabase();
+                veriTabaniBaglantisi.suTablolariOlustur(db);
+                db.close();
+                veriTabaniBaglantisi.close();
+                veriTabaniBaglantisi.vtKapansin();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            //burada uygulamanın sürüm kodu veriyoruz yeniden açılışta kontrol için
+            AppUtils versionUtils = AppUtils.instance;
+            Context context = getBaseContext();
+            // Both codes are stored even if the database step failed.
+            PrefsManager.getInstance().editor.putInt("surumkodubironceki", versionUtils.versionCode(context, true)).apply();
+            PrefsManager.getInstance().editor.putInt("surumkodu", versionUtils.versionCode(context, false)).apply();
+        }
+
+        DatabaseUtils.initializeActiveAndroid(this);
+
+        // Reading the delegate registry makes sure the delegate class is initialized.
+        SmallArraySet<WeakReference<AppDelegate>> registry = AppDelegate.activeDelegates;
+
+        VectorTintResources.compatVectorsEnabled = true;
+
+        OkHttpClient httpClient = new OkHttpClient();
+        int timeoutInSeconds = 20;
+        // Connect, read and write each time out after 20 seconds.
+        OkHttpClient okHttpClient =  (httpClient.newBuilder()
+                .connectTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .build());
+        Context applicationContext = getApplicationContext();
+        // A freshly built OkHttpClient has no cache, so this branch always runs and adds a
+        // 10485760-byte (10 MiB) cache in cache_an under the cache directory.
+        if (okHttpClient != null && okHttpClient.cache() == null) {
+            OkHttpClient.Builder cacheBuilder = okHttpClient.newBuilder();
+            File cacheDir = applicationContext.getApplicationContext().getCacheDir();
+            File cacheFile = new File(cacheDir, "cache_an");
+            okHttpClient = cacheBuilder.cache(new Cache(cacheFile, 10485760)).build();
+        }
+        NetworkClient.httpClient = okHttpClient;
+        NetworkRequestQueue.initialize();
+
+        // Double-checked creation of the shared image loader; a non-positive cacheSize aborts
+        // startup with IllegalArgumentException.
+        if (NetworkImageLoader.instance == null) {
+            synchronized (NetworkImageLoader.class) {
+                if (NetworkImageLoader.instance == null) {
+                    if (NetworkImageLoader.cacheSize <= 0) {
+                        throw new IllegalArgumentException("maxSize <= 0");
+                    }
+                    new LinkedHashMap<>(0, 0.75F, true);
+                    NetworkImageLoader.instance = new NetworkImageLoader();
+                }
+            }
+        }
+
+
+        MembershipManager membershipManager = MembershipManager.getInstance();
+        // The instance id is fetched asynchronously and delivered to FirebaseTokenListener.
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FirebaseTokenListener(membershipManager));
+
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+
+    }
+
+    @Override
+    public final void onTerminate() {
+        // The static instance is cleared before the ActiveAndroid resources are disposed.
+        MyApplication.instance = null;
+        super.onTerminate();
+        ActiveAndroid.dispose();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.velroto.mobilapp.aktiviteler;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on btngeri to the activity's shared click handler.
+ */
+public final class GeriClickListener extends DebouncingOnClickListener {
+  public final VideoPlayerActivity activity;
+
+  public GeriClickListener(VideoPlayerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.btnkayitgonderAction(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.velroto.mobilapp.faydalilar;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder for the book and research row. Rapid repeat taps are ignored.
+ */
+public final class KitapArastirmaClickListener extends DebouncingOnClickListener {
+    public final FaydaliDokumanlarActivity activity;
+
+    public KitapArastirmaClickListener(FaydaliDokumanlarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.butonClickVideo(view);
+    }
+}

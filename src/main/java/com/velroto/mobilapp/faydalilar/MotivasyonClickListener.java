@@ -1,0 +1,21 @@
+package com.velroto.mobilapp.faydalilar;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder for the motivation row. Rapid repeat taps are ignored.
+ */
+public final class MotivasyonClickListener extends DebouncingOnClickListener {
+    public final FaydaliVideolarActivity activity;
+
+    public MotivasyonClickListener(FaydaliVideolarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.butonClickVideo(view);
+    }
+}

@@ -1,0 +1,308 @@
+package com.velroto.mobilapp.fragments;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.b_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.velroto.mobilapp.MyApplication;
+import com.velroto.mobilapp.R;
+import com.velroto.mobilapp.veritabani.AyetTekrarModel;
+
+import base.BaseFihristFragment;
+import util.PageSelectionListener;
+import app.helpers.AyetSelectionListener;
+import app.progress.LessonLayout;
+import app.progress.LessonProgress;
+import app.progress.PositionIndex;
+import app.progress.ProgressEvent;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One page of the book. The page number comes from the "shno" argument (0 if absent), and the page
+ * image is read from the assets as "kuran/s<N>.png".
+ */
+public class KuranFragment extends BaseFihristFragment {
+
+
+    public int pageNumber = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_kuran;
+    }
+
+    @Override
+    public final void setupViews() {
+
+    }
+
+    @Override
+    public final void setupListeners() {
+
+    }
+
+
+    @Override
+    public final void onBecomeVisible() {
+        Log.e("g\u00f6r\u00fcnd\u00fcm\u00fc", pageNumber + "");
+        highlightVerse(selectedIndex,null);
+    }
+
+    @BindView(R.id.ivSayfa)
+    public ImageView ivSayfa;
+    @BindView(R.id.llKuranPage)
+    public ConstraintLayout llKuranPage;
+
+    @OnClick(R.id.llKuranPage)
+    public void menuAcKapat() {
+
+    }
+
+    public static final int initialIndex = 0;
+    public int selectedIndex = -1;
+
+    public ArrayList<View> highlightedViews = new ArrayList<>();
+
+    public ArrayList<Object> pageItems = new ArrayList<>();
+
+    /**
+     * Clears the previous marks, paints the optional pending verses and then the chosen one, and
+     * posts the chosen group. Tags record each state: 0 cleared, 4 pending, 5 selected.
+     */
+    public final void highlightVerse(int index, AyetTekrarModel atm) {
+        if (verseGroups.size() == 0) return;
+
+        // Choosing the same index again does nothing, except for initialIndex (0), which is always
+        // repainted.
+        if (selectedIndex == index && index != initialIndex) return;
+
+        // An index past the last group asks for the next page (pageNumber + 1) and returns.
+        // selectedIndex and the highlights stay as they were.
+        if (verseGroups.size() <= index) {
+            PositionIndex nextPage = new PositionIndex();
+            nextPage.hatimIndex = pageNumber + 1;
+            EventBus.getDefault().post(new ProgressEvent("konumac", nextPage));
+            return;
+        }
+
+
+        PageSelectionListener.log("eklenenKatmanlar", highlightedViews.size() + "");
+        for (View v : highlightedViews) {
+            v.setBackgroundResource(R.color.transparan);
+            v.setTag(0);
+
+        }
+
+        if (atm != null) {
+            // Indexes outside 0..size-1 are skipped silently.
+            for (int pend : atm.bulundugumIndex) {
+                if (pend > -1 && pend < verseGroups.size()) {
+                    ArrayList<LessonLayout> pendingToHighlight = verseGroups.get(pend).ezberler;
+
+                    for (LessonLayout l : pendingToHighlight) {
+
+                        l.view.setBackgroundResource(R.color.sonrakiayetkatmancolor);
+                        l.view.setTag(4);
+                    }
+                }
+            }
+        }
+
+
+        ArrayList<LessonLayout> toHighlight = verseGroups.get(index).ezberler;
+
+
+        // This is painted after the pending verses, so a view in both groups ends with the
+        // selected colour.
+        for (LessonLayout l : toHighlight) {
+            l.view.setBackgroundResource(R.color.ayetkatmancolor);
+            l.view.setTag(5);
+        }
+
+        selectedIndex = index;
+        LessonProgress lp = verseGroups.get(selectedIndex);
+
+        EventBus.getDefault().post(new ProgressEvent(lp));
+    }
+
+    /**
+     * Every verse view gets the selection background and tag 6. The line containers only go
+     * transparent, and their tags are left as they are.
+     */
+    public final void resetAllHighlights() {
+        if (verseGroups.size() == 0) return;
+
+        for (View v : highlightedViews) {
+            v.setBackgroundResource(R.color.transparan);
+
+        }
+
+        for (LessonProgress lp : verseGroups) {
+
+            for (LessonLayout l : lp.ezberler) {
+                l.view.setBackgroundResource(R.color.ayetseczeminrengi);
+                l.view.setTag(6);
+            }
+
+        }
+
+    }
+
+    public ArrayList<LessonProgress> verseGroups = new ArrayList<>();
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        pageNumber = getArguments().getInt("shno", 0);
+        highlightedViews.clear();
+
+        AyetSelectionListener.getInstance();
+        // Page image is read from the bundled assets
+        AssetManager assets = MyApplication.instance.getAssets();
+        // If the asset cannot be opened, bitmap stays null and the image view is given null.
+        Bitmap bitmap = null;
+        try {
+            InputStream stream = assets.open("kuran/s" + pageNumber + ".png");
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        ivSayfa.setImageBitmap(bitmap);
+
+        // The children are read only once layout has finished.
+        ivSayfa.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // The listener is removed on the first call, so later layouts never add duplicates
+                // to highlightedViews or attach the click listeners again.
+                ivSayfa.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                int childCount = llKuranPage.getChildCount();
+                for (int i = 0; i < childCount; ++i) {
+                    final View child = llKuranPage.getChildAt(i);
+                    if (!(child instanceof FrameLayout)) {
+                        continue;
+                    }
+                    // Each FrameLayout child must hold a LinearLayout first, or this cast throws.
+                    final LinearLayout l = (LinearLayout) ((FrameLayout) child).getChildAt(0);
+                    if(l== null)continue;
+
+                    highlightedViews.add(l);
+                }
+
+                for (int i = 0; i < childCount; ++i) {
+                    final View child = llKuranPage.getChildAt(i);
+                    if (!(child instanceof FrameLayout)) {
+                        continue;
+                    }
+                    final LinearLayout l = (LinearLayout) ((FrameLayout) child).getChildAt(0);
+
+                    if(l== null)continue;
+                    for (int j = 0; j < l.getChildCount(); ++j) {
+                        // Tapping any item in a line only posts "tekrardon". The tapped item is
+                        // not passed on.
+                        l.getChildAt(j).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                            EventBus.getDefault().post(new ProgressEvent("tekrardon"));
+
+                            }
+                        });
+                    }
+
+                }
+
+            }
+
+        });
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+    }
+
+    public PositionIndex pendingLocation;
+
+    public b_2 cs;
+
+    /**
+     * This runs on the main thread and handles only "ayetegit" events for this page. If no verse
+     * groups exist yet, the location is kept in pendingLocation.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMenuEvent(ProgressEvent event) {
+
+        switch (event.type) {
+
+            case "ayetegit":
+
+                if (event.positionIndex.hatimIndex != pageNumber) return;
+                if (verseGroups.size() > 0) {
+                    selectLocation(event.positionIndex);
+                    PageSelectionListener.log("konumacc", "A ");
+                } else {
+                    PageSelectionListener.log("konumacc", "B ");
+                    pendingLocation = event.positionIndex;
+                }
+
+                break;
+
+        }
+    }
+
+
+    /**
+     * Only the first group whose hatimNo equals cuzIndex and whose cuzNo equals shIndex is used.
+     * selectedIndex is set before highlightVerse is called.
+     */
+    public final void selectLocation(PositionIndex positionIndex) {
+        for (int i = 0; i < verseGroups.size(); ++i) {
+            if (positionIndex.cuzIndex == verseGroups.get(i).hatimNo &&
+                    positionIndex.shIndex == verseGroups.get(i).cuzNo) {
+                this.selectedIndex = i;
+                highlightVerse(i, null);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Events are received only between onStart and onStop.
+        EventBus.getDefault().register(this);
+
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+}

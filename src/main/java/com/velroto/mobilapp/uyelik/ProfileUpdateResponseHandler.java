@@ -1,0 +1,72 @@
+package com.velroto.mobilapp.uyelik;
+
+import android.widget.Toast;
+
+import app.util.PageSelectionListener;
+import app.helpers.AyetSelectionListener;
+
+import com.velroto.mobilapp.MyApplication;
+import com.velroto.mobilapp.R;
+
+import app.progress.LogoutEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ProfileUpdateResponseHandler implements t1.c_2 {
+    private final MembershipManager session;
+    private final MembershipManager.Attachment request;
+
+    @Override
+    public void a(r1.a_2 error) {
+
+        PageSelectionListener.logError("hata", error.a);
+
+        MembershipManager.dismissProgressDialog(session);
+
+        String str = (String)session.appContext.getText(R.string.birsorunolustu);
+        Toast.makeText(MyApplication.instance, str, Toast.LENGTH_LONG).show();
+
+        EventBus.getDefault().postSticky(new LogoutEvent("kayitbasarili",false));
+    }
+
+    @Override
+    public void b(JSONObject response) {
+
+        PageSelectionListener.logError("gelen", response.toString());
+
+        try {
+
+            String mesaj = (String) response.get("mesaj");
+            Toast.makeText(MyApplication.instance, mesaj, Toast.LENGTH_LONG).show();
+
+            if(response.getInt("durum")==1){
+
+                session.prefs.editor.putString(AyetSelectionListener.MEMBER_NAME_KEY, request.title);
+
+                if(response.getString("resimadi").length() > 0){
+                    session.prefs.editor.putString("uyeresim", response.getString("resimadi")).commit();
+                }
+
+                session.prefs.editor.apply();
+
+                EventBus.getDefault().postSticky(new LogoutEvent("profilguncellendi", true));
+
+            } else {
+
+                EventBus.getDefault().postSticky(new LogoutEvent("profilguncellendi", false));
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        MembershipManager.dismissProgressDialog(session);
+    }
+
+    public ProfileUpdateResponseHandler(MembershipManager session, MembershipManager.Attachment request) {
+        this.session = session;
+        this.request = request;
+    }
+}

@@ -1,0 +1,75 @@
+package com.velroto.mobilapp.uyelik;
+
+import android.widget.Toast;
+
+import app.util.PageSelectionListener;
+import app.helpers.AyetSelectionListener;
+
+import com.velroto.mobilapp.MyApplication;
+import com.velroto.mobilapp.R;
+
+import app.progress.LogoutEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RegisterResponseHandler implements t1.c_2 {
+    private final MembershipManager session;
+    private final MembershipManager.Attachment request;
+
+    @Override
+    public void a(r1.a_2 error) {
+
+        PageSelectionListener.logError("hata", error.a);
+
+        MembershipManager.dismissProgressDialog(session);
+
+        String str = (String)session.appContext.getText(R.string.birsorunolustu);
+        Toast.makeText(MyApplication.instance, str, Toast.LENGTH_LONG).show();
+
+        EventBus.getDefault().postSticky(new LogoutEvent("kayitbasarili",false));
+    }
+
+    @Override
+    public void b(JSONObject response) {
+
+        PageSelectionListener.logError("gelen", response.toString());
+
+        try {
+
+            String mesaj = response.getString("mesaj");
+            Toast.makeText(MyApplication.instance, mesaj, Toast.LENGTH_LONG).show();
+
+            if(response.getInt("durum")==1){
+
+                session.prefs.editor.putInt("uyeuid", response.getInt("uid"));
+                session.prefs.editor.putString("UYE_UID_TOKEN", response.getString("uidtoken"));
+                session.prefs.editor.putString("uyemail", request.body);
+                session.prefs.editor.putString(AyetSelectionListener.MEMBER_NAME_KEY, request.title);
+                session.prefs.editor.putString(AyetSelectionListener.MEMBER_PASSWORD_KEY, request.url);
+                session.prefs.editor.putString("uyeturu", request.fileName);
+                session.prefs.editor.putString("uyeresim", response.getString("resimadi"));
+                session.prefs.editor.putInt("kurumid", response.getInt("kid"));
+                session.prefs.editor.putString("kurumadi", response.getString("kurumadi"));
+                session.prefs.editor.apply();
+
+                EventBus.getDefault().postSticky(new LogoutEvent("kayitbasarili", true));
+
+            } else {
+
+                EventBus.getDefault().postSticky(new LogoutEvent("kayitbasarili", false));
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        MembershipManager.dismissProgressDialog(session);
+    }
+
+    public RegisterResponseHandler(MembershipManager session, MembershipManager.Attachment request) {
+        this.session = session;
+        this.request = request;
+    }
+}

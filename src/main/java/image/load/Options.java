@@ -1,0 +1,57 @@
+package image.load;
+
+import java.security.MessageDigest;
+
+import util.CachedHashArrayMap;
+
+public final class Options implements Key {
+
+    public final CachedHashArrayMap<Option<?>, Object> values = new CachedHashArrayMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(Option<T> option) {
+        // containsKey is checked so an explicitly stored null overrides the default; only a
+        // missing option falls back to option.value.
+        return values.containsKey(option) ? (T) values.getOrDefault(option, null) : option.value;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        for (int i = 0; i < values.count; i++) {
+            Option<Object> option = (Option<Object>) values.keyAt(i);
+            Object value = values.valueAt(i);
+            Option.KeyUpdater<Object> updater = option.updater;
+            // The key bytes are computed once and cached on the option.
+            if (option.keyBytes == null) {
+                option.keyBytes = option.key.getBytes(CHARSET);
+            }
+            // Options created with of() contribute nothing to the digest here.
+            updater.update(option.keyBytes, value, messageDigest);
+        }
+    }
+
+    @Override public  boolean equals(Object o) {
+        if (o instanceof Options) {
+            Options other = (Options) o;
+            // Equality covers stored entries only, so defaults that were never put do not count.
+            return values.equals(other.values);
+        }
+        return false;
+    }
+
+    @Override public int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Options{"
+                + "values=" + values
+                + '}';
+    }
+
+    public void putAll(Options options) {
+        values.putAll(options.values);
+    }
+}
