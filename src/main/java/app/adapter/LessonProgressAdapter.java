@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.ProgressBar;
 
 import com.velroto.mobilapp.R;
-import com.velroto.mobilapp.uyelik.AppSession;
+import com.velroto.mobilapp.uyelik.MembershipManager;
 import com.velroto.mobilapp.veritabani.jsonModel.KonumVideoJson;
 import com.velroto.mobilapp.veritabani.modeller.EzberRecord;
 
@@ -51,7 +51,7 @@ public final class LessonProgressAdapter extends BaseItemAdapter {
                 helper.setText(R.id.tvBaslik, titledText.key);
 
                 // Without classes, every row is clickable and drawn unlocked.
-                boolean hasClasses = AppSession.getInstance().hasClasses();
+                boolean hasClasses = MembershipManager.getInstance().hasClasses();
 
 
                 if (hasClasses) {

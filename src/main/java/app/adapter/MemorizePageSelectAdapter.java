@@ -43,14 +43,14 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
 
 
         // A page already in pageNumbers shows checked and disabled, so it cannot be toggled again.
-        // Other boxes go to d_2.i with their page number and id. Adding a box needs both a new id
+        // Other boxes go to bindPage with their page number and id. Adding a box needs both a new id
         // above and a matching block.
         if (isPageMemorized(helper.getAdapterPosition(), 1)) {
             helper.setEnabled(R.id.cb1, false);
             helper.setChecked(R.id.cb1, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 1, R.id.cb1);
+            bindPage(helper, 1, R.id.cb1);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 2)) {
@@ -58,7 +58,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb2, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 2, R.id.cb2);
+            bindPage(helper, 2, R.id.cb2);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 3)) {
@@ -66,7 +66,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb3, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 3, R.id.cb3);
+            bindPage(helper, 3, R.id.cb3);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 4)) {
@@ -74,7 +74,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb4, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 4, R.id.cb4);
+            bindPage(helper, 4, R.id.cb4);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 5)) {
@@ -82,7 +82,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb5, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 5, R.id.cb5);
+            bindPage(helper, 5, R.id.cb5);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 6)) {
@@ -90,7 +90,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb6, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 6, R.id.cb6);
+            bindPage(helper, 6, R.id.cb6);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 7)) {
@@ -98,7 +98,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb7, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 7, R.id.cb7);
+            bindPage(helper, 7, R.id.cb7);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 8)) {
@@ -106,7 +106,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb8, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 8, R.id.cb8);
+            bindPage(helper, 8, R.id.cb8);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 9)) {
@@ -114,7 +114,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb9, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 9, R.id.cb9);
+            bindPage(helper, 9, R.id.cb9);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 10)) {
@@ -122,7 +122,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb10, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 10, R.id.cb10);
+            bindPage(helper, 10, R.id.cb10);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 11)) {
@@ -130,7 +130,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb11, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 11, R.id.cb11);
+            bindPage(helper, 11, R.id.cb11);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 12)) {
@@ -138,7 +138,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb12, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 12, R.id.cb12);
+            bindPage(helper, 12, R.id.cb12);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 13)) {
@@ -146,7 +146,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb13, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 13, R.id.cb13);
+            bindPage(helper, 13, R.id.cb13);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 14)) {
@@ -154,7 +154,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb14, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 14, R.id.cb14);
+            bindPage(helper, 14, R.id.cb14);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 15)) {
@@ -162,7 +162,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb15, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 15, R.id.cb15);
+            bindPage(helper, 15, R.id.cb15);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 16)) {
@@ -170,7 +170,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb16, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 16, R.id.cb16);
+            bindPage(helper, 16, R.id.cb16);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 17)) {
@@ -178,7 +178,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb17, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 17, R.id.cb17);
+            bindPage(helper, 17, R.id.cb17);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 18)) {
@@ -186,7 +186,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb18, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 18, R.id.cb18);
+            bindPage(helper, 18, R.id.cb18);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 19)) {
@@ -194,7 +194,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb19, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 19, R.id.cb19);
+            bindPage(helper, 19, R.id.cb19);
         }
 
         if (isPageMemorized(helper.getAdapterPosition(), 20)) {
@@ -202,8 +202,16 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
             helper.setChecked(R.id.cb20, true);
         }
         else {
-            androidx.fragment.app.d_2.i(helper, this, 20, R.id.cb20);
+            bindPage(helper, 20, R.id.cb20);
         }
+    }
+
+    /**
+     * A page not memorised yet can be ticked; it shows ticked while it is among the selected pages.
+     */
+    private void bindPage(ItemViewHolder helper, int page, int viewId) {
+        helper.setEnabled(viewId, true);
+        helper.setChecked(viewId, hasRecord(helper.getAdapterPosition(), page));
     }
 
     /**

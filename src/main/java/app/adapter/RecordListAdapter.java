@@ -4,7 +4,7 @@ import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.veritabani.jsonModel.EzberShJson;
 import com.velroto.mobilapp.veritabani.jsonModel.GecmisJson;
 
-import app.compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.progress.ProgressManager;
 import app.progress.ProgressRecord;
 import app.recycler.BaseItemAdapter;
@@ -81,22 +81,22 @@ public final class RecordListAdapter extends BaseItemAdapter {
                     // Pending state needs both classes and a stored true flag under
                     // buildProgressKey; a missing key reads as false. It takes priority over
                     // active.
-                    boolean haveProgress = progressManager.currentUser.hasClasses() &&  progressManager.prefs.preferences.getBoolean(progressManager.buildProgressKey(), false);
+                    boolean haveProgress = progressManager.currentUser.hasClasses() &&  progressManager.prefs.preferences.getBoolean(progressManager.getProgressKey(), false);
 
                     if (haveProgress) {
 
-                        helper.setTextColor(R.id.btnOkudum, ColorResources.getColor(context , R.color.grey_500));
-                        helper.setLabel( R.string.onaybekleniyor);
+                        helper.setTextColor(R.id.btnOkudum, ContextCompat.getColor(context , R.color.grey_500));
+                        helper.setText(R.id.btnOkudum, R.string.onaybekleniyor);
                         helper.setEnabled(R.id.btnOkudum, false);
                     } else if(progressRecord.active) {
-                        helper.setTextColor(R.id.btnOkudum, ColorResources.getColor(context , R.color.white));
-                        helper.setLabel( R.string.okudum);
+                        helper.setTextColor(R.id.btnOkudum, ContextCompat.getColor(context , R.color.white));
+                        helper.setText(R.id.btnOkudum, R.string.okudum);
 
                     } else {
 
-                        helper.setTextColor(R.id.btnOkudum, ColorResources.getColor(context , R.color.grey_500));
+                        helper.setTextColor(R.id.btnOkudum, ContextCompat.getColor(context , R.color.grey_500));
 
-                        helper.setLabel( R.string.okumayapilmali);
+                        helper.setText(R.id.btnOkudum, R.string.okumayapilmali);
 
 
                         helper.setEnabled(R.id.btnOkudum, false);

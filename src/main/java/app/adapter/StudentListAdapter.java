@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.R;
-import com.velroto.mobilapp.uyelik.AppSession;
+import com.velroto.mobilapp.uyelik.MembershipManager;
 import com.velroto.mobilapp.veritabani.jsonModel.OgrenciJson;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import app.recycler.BaseItemAdapter;
 import app.recycler.ItemViewHolder;
@@ -24,7 +24,7 @@ public final class StudentListAdapter extends BaseItemAdapter {
 
     public StudentListAdapter(List<OgrenciJson> list) {
         super(R.layout.item_ogrenci, list);
-        isTeacher = AppSession.getInstance().getUserType() == 1;
+        isTeacher = MembershipManager.getInstance().getUserType() == 1;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class StudentListAdapter extends BaseItemAdapter {
         // getResimUrl must not be null; an empty URL falls back to the default profile icon.
         if (ogrenciJson.getResimUrl().length() > 0) {
 
-            ((g_2) com.bumptech.glide.b_2.f(MyApplication.instance).k(ogrenciJson.getResimUrl()).j()).w((ImageView) helper.getView(R.id.profile_image));
+            Glide.with(MyApplication.instance).load(ogrenciJson.getResimUrl()).dontAnimate().into((ImageView) helper.getView(R.id.profile_image));
         } else {
             helper.setImageResource(R.id.profile_image, R.drawable.ic_uyeprofil_48);
         }

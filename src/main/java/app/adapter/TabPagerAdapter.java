@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.progress.FragmentEntry;
 
@@ -13,14 +13,19 @@ import java.util.ArrayList;
 /**
  * One pager page per entry in tabs; the count follows the list's current size.
  */
-public final class TabPagerAdapter extends y_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public Fragment currentFragment;
     public ArrayList<FragmentEntry> tabs;
 
-    public TabPagerAdapter(q_2 fragmentManager, ArrayList<FragmentEntry> entries) {
+    public TabPagerAdapter(FragmentManager fragmentManager, ArrayList<FragmentEntry> entries) {
         super(fragmentManager);
         tabs = entries;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return tabs.get(position).fragment;
     }
 
     @Override

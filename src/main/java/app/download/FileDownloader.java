@@ -2,9 +2,6 @@ package app.download;
 
 import android.content.Context;
 
-import app.io.BufferedDataSink;
-import app.io.DataSink;
-import app.io.Sinks;
 import app.util.PageSelectionListener;
 
 import java.io.File;
@@ -16,6 +13,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 public final class FileDownloader {
 
@@ -67,8 +67,8 @@ public final class FileDownloader {
         String url2 = this.url;
         String folder2 = this.folder;
         int fileType2 = this.fileType;
-        String fileName = PageSelectionListener.getFileName(url2);
-        File downloadDir = PageSelectionListener.getDownloadDir(context, folder2, fileType2);
+        String fileName = PageSelectionListener.getFileNameFromUrl(url2);
+        File downloadDir = PageSelectionListener.getStorageDir(context, folder2, fileType2);
         File outputFile = new File(downloadDir, fileName);
         boolean exists = outputFile.exists();
         // If deletion fails, the existing path stays the target and is written over by the sink.
@@ -80,14 +80,14 @@ public final class FileDownloader {
                 String url3 = this.url;
                 String folder3 = this.folder;
                 int fileType3 = this.fileType;
-                String newFileName = PageSelectionListener.getFileName(url3);
-                File newDownloadDir = PageSelectionListener.getDownloadDir(context2, folder3, fileType3);
+                String newFileName = PageSelectionListener.getFileNameFromUrl(url3);
+                File newDownloadDir = PageSelectionListener.getStorageDir(context2, folder3, fileType3);
                 outputFile = new File(newDownloadDir, newFileName);
             }
         }
 
-        DataSink sink = Sinks.fileSink(outputFile);
-        BufferedDataSink bufferedSink =new BufferedDataSink(sink);
+        Sink sink = Okio.sink(outputFile);
+        BufferedSink bufferedSink = Okio.buffer(sink);
         ResponseBody body = response.body();
         bufferedSink.writeAll(body.source());
        bufferedSink.close();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.uyelik.MembershipManager;
 
+import network.ApiRequest;
+
 import org.json.JSONObject;
 
 public final class ApiRequester {
@@ -23,34 +25,34 @@ public final class ApiRequester {
      */
     public final void sendRequest(final JsonCallback callback, String islem, String sdata, int idata) {
         String url = AyetSelectionListener.API_URL;
-        p1.c_2.d_2 requestBuilder = new p1.c_2.d_2<>(url);
+        ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<>(url);
         String diliste = "android";
-        requestBuilder.f.put("os", diliste);
+        requestBuilder.params.put("os", diliste);
         String id = MembershipManager.getInstance().getDeviceId();
-        requestBuilder.f.put("cihazid", id);
+        requestBuilder.params.put("cihazid", id);
         id = MembershipManager.getInstance().getUidToken();
-        requestBuilder.f.put("jwttoken", id);
+        requestBuilder.params.put("jwttoken", id);
 
         AppUtils appUtils = AppUtils.instance;
         Context context = MyApplication.instance;
         int versionCode = appUtils.getVersionCode(context, true);
 
         id = "" + versionCode;
-        requestBuilder.f.put("versiyon", id);
-        requestBuilder.f.put("islem", islem);
+        requestBuilder.params.put("versiyon", id);
+        requestBuilder.params.put("islem", islem);
 
         // String concatenation means a null member uid is sent as the word "null".
         String looo = "" + MembershipManager.getInstance().getMemberUid();
-        requestBuilder.f.put("uid", looo);
-        requestBuilder.f.put("stringData", sdata);
+        requestBuilder.params.put("uid", looo);
+        requestBuilder.params.put("stringData", sdata);
 
         int num2 = idata;
         String deger = "" + num2;
-        requestBuilder.f.put("intData", deger);
-        requestBuilder.a = 2;
+        requestBuilder.params.put("intData", deger);
+        requestBuilder.method = 2;
         ApiRequester.JsonCallback jsonCallback = callback;
-        p1.c_2 request = new p1.c_2<>(requestBuilder);
-        request.f(new ApiResponseAdapter(jsonCallback));
+        ApiRequest<JSONObject> request = new ApiRequest<>(requestBuilder);
+        request.execute(new ApiResponseAdapter(jsonCallback));
     }
 
     public interface JsonCallback {

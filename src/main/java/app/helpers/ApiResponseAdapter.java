@@ -1,17 +1,21 @@
 package app.helpers;
 
+import app.errors.ErrorResponse;
+import app.network.ResponseListener;
+import app.util.PageSelectionListener;
+
 import org.json.JSONObject;
 
-public final class ApiResponseAdapter implements t1.c_2 {
+public final class ApiResponseAdapter implements ResponseListener {
     public final ApiRequester.JsonCallback callback;
 
     @Override
-    public final void a(r1.a_2 anError) {
-        a.a_2.i("durummm", anError.a);
+    public final void onError(ErrorResponse anError) {
+        PageSelectionListener.i("durummm", anError.message);
     }
 
     @Override
-    public final void b(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         this.callback.onResult(response);
     }
 

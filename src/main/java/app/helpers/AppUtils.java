@@ -18,9 +18,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.progress.ProgressEvent;
+
+import cafe.adriel.androidaudiorecorder.model.AudioChannel;
+import cafe.adriel.androidaudiorecorder.model.AudioSampleRate;
+import cafe.adriel.androidaudiorecorder.model.AudioSource;
 
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.R;
@@ -34,12 +41,12 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import u.m_2;
 
 public final class AppUtils {
     public static volatile AppUtils instance = new AppUtils();
@@ -125,16 +132,16 @@ public final class AppUtils {
         intent.addFlags(67108864);
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 1073741824);
         String CHANNEL_ID = this.context.getString(R.string.default_notification_channel_id);
-        m_2 notificationBuilder = (new m_2(this.context, CHANNEL_ID));
-        notificationBuilder.e(title);
-        notificationBuilder.d(body);
-        notificationBuilder.c(true);
-        notificationBuilder.f = pendingIntent;
-        notificationBuilder.h = m_2.b(title);
-        notificationBuilder.o = Color.RED;
-        notificationBuilder.g(Color.RED, 1000, 300);
-        notificationBuilder.s.defaults = 2;
-        notificationBuilder.s.icon = R.drawable.ic_notification;
+        NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this.context, CHANNEL_ID));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setSubText(title);
+        notificationBuilder.setColor(Color.RED);
+        notificationBuilder.setLights(Color.RED, 1000, 300);
+        notificationBuilder.setDefaults(2);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating an existing channel again keeps its earlier
         // light and vibration settings; only name and description are updated.
@@ -152,7 +159,7 @@ public final class AppUtils {
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
         // Sound failures, including a null ringtone, are only printed and do not stop the method.
         try {
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -167,7 +174,7 @@ public final class AppUtils {
      * Both permissions must be granted; if either is refused, nothing happens and no message is
      * shown. The recorder opens only when getSetting(data) is true, otherwise a toast is shown.
      */
-    public final void startRecording(final b.g_2 activity, final String data) {
+    public final void startRecording(final AppCompatActivity activity, final String data) {
         Dexter.withContext((Context) activity)
                 .withPermissions(new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"})
                 .withListener(new MultiplePermissionsListener() {
@@ -181,15 +188,15 @@ public final class AppUtils {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            h1.a_2 stereo = h1.a_2.STEREO;
-                            h1.c_2 mic = h1.c_2.MIC;
+                            AudioChannel stereo = AudioChannel.STEREO;
+                            AudioSource mic = AudioSource.MIC;
                             if (MembershipManager.getInstance().getSetting(data)) {
                                 Color.parseColor("#546E7A");
-                                int color = v.a_2.c(activity, R.color.recorder_bg);
-                                h1.b_2 sampleRate = h1.b_2.HZ_48000;
+                                int color = ContextCompat.getColor(activity, R.color.recorder_bg);
+                                AudioSampleRate sampleRate = AudioSampleRate.HZ_48000;
                                 Intent intent = new Intent(activity, SesKaydediciActivity.class);
                                 intent.putExtra("data", data);
-                                intent.putExtra("filePath", "/data/data/com.velroto.mobilapp/files/recorded_audio.wav");
+                                intent.putExtra("filePath", new File(activity.getFilesDir(), "recorded_audio.wav").getPath());
                                 intent.putExtra("color", color);
                                 intent.putExtra("source", mic);
                                 intent.putExtra("channel", stereo);
@@ -250,14 +257,14 @@ public final class AppUtils {
         }
     }
 
-    public final void setupToolbar(b.g_2 activity, CharSequence title) {
+    public final void setupToolbar(AppCompatActivity activity, CharSequence title) {
         // The activity's layout must contain R.id.toolbar.
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         toolbar.setPopupTheme(R.style.popuptema_transparan);
         toolbar.getContext().setTheme(R.style.toolbartema);
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().n(true);
-        activity.getSupportActionBar().t(title);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setTitle(title);
     }
 
     /**

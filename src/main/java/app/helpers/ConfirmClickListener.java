@@ -1,10 +1,13 @@
 package app.helpers;
 
-public final class ConfirmClickListener implements m1.g_2.e {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public final class ConfirmClickListener implements MaterialDialog.SingleButtonCallback {
     public final ConfirmDialog.ConfirmCallback callback;
 
     @Override
-    public final void a(m1.g_2 dialog, m1.b_2 whichButton) {
+    public final void onClick(MaterialDialog dialog, DialogAction whichButton) {
         // The callback runs before dismiss, while the dialog is still showing.
         this.callback.onConfirmed(whichButton);
         dialog.dismiss();

@@ -1,8 +1,11 @@
 package app.helpers;
 
-public final class DismissListener implements m1.g_2.e {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public final class DismissListener implements MaterialDialog.SingleButtonCallback {
     @Override
-    public final void a(m1.g_2 dialog, m1.b_2 whichButton) {
+    public final void onClick(MaterialDialog dialog, DialogAction whichButton) {
         // Closes the dialog for any button and invokes no callback.
         dialog.dismiss();
     }

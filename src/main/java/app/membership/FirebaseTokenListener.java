@@ -6,7 +6,7 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import com.velroto.mobilapp.uyelik.MembershipManager;
 
-import app.pages.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import app.helpers.AyetSelectionListener;
 import app.helpers.ApiRequester;

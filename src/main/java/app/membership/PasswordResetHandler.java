@@ -7,7 +7,7 @@ import com.velroto.mobilapp.uyelik.MembershipManager;
 
 import app.progress.LogoutEvent;
 
-import app.pages.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import app.errors.ErrorResponse;
 

@@ -7,7 +7,7 @@ import com.velroto.mobilapp.uyelik.UyekayitDuzenleAktivite;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public final class PermissionErrorListener implements PermissionRequestErrorListener {
   public final int /* enum */ kind;

@@ -8,7 +8,7 @@ public final class LessonProgress {
     public int hatimNo;
     public String sahis;
     /**
-     * Raw ArrayList, so the element type is not checked.
+     * The ayah's rectangles on the page.
      */
-    public ArrayList ezberler = new ArrayList();
+    public ArrayList<LessonLayout> ezberler = new ArrayList<>();
 }

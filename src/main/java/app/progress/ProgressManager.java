@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.PageSelectionListener;
+import app.util.PageSelectionListener;
 import app.helpers.AppUtils;
 import app.helpers.PrefsManager;
 

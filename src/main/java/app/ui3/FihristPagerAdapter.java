@@ -3,18 +3,18 @@ package app.ui3;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velroto.mobilapp.kuran.FragmentFihristCuz;
 import com.velroto.mobilapp.kuran.FragmentFihristSayfa;
 import com.velroto.mobilapp.kuran.FragmentFihristSure;
 
 // Pager adapter for the fihrist tabs: sure, sayfa and cüz lists.
-public final class FihristPagerAdapter extends v_2 {
+public final class FihristPagerAdapter extends FragmentStatePagerAdapter {
     public final String[] titles;
 
-    public FihristPagerAdapter(q_2 fragmentManager, String[] titles) {
+    public FihristPagerAdapter(FragmentManager fragmentManager, String[] titles) {
         super(fragmentManager);
         this.titles = titles;
     }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velroto.mobilapp.fragments.KuranFragment;
 
 // Pager adapter for KuranActivity: one KuranFragment per page, pages in
 // reverse order of the pager positions.
-public final class KuranPagerAdapter extends v_2 {
-    public KuranPagerAdapter(q_2 fragmentManager) {
+public final class KuranPagerAdapter extends FragmentStatePagerAdapter {
+    public KuranPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

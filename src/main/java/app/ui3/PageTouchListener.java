@@ -6,20 +6,20 @@ import android.widget.CheckBox;
 import com.velroto.mobilapp.aktiviteler.EzberlenecekSayfaSecActivity;
 import com.velroto.mobilapp.veritabani.jsonModel.EzberShJson;
 
-import b3.b_2;
-import touch.select.a_2;
+import app.recycler.BaseItemAdapter;
+import touch.select.RecyclerSelectionListener;
 
 // Click listener of the page grid in EzberlenecekSayfaSecActivity: a checked
 // box removes its page from the activity's list, an unchecked one adds it.
-public final class PageTouchListener extends a_2 {
+public final class PageTouchListener extends RecyclerSelectionListener {
     public final EzberlenecekSayfaSecActivity activity;
 
     @Override
-    public final void i(b_2 adapter, int position) {
+    public final void onItemClicked(BaseItemAdapter adapter, int position) {
     }
 
     @Override
-    public final void g(b_2 adapter, View view, int position) {
+    public final void onItemPressed(BaseItemAdapter adapter, View view, int position) {
         if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
             // Grid positions are 0-based and cüz numbers 1-based, so position 0 is cüz 1.
@@ -48,11 +48,11 @@ public final class PageTouchListener extends a_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onLongPressStart() {
     }
 
     @Override
-    public final void j() {
+    public final void onNoItemLongPress() {
     }
 
     public PageTouchListener(EzberlenecekSayfaSecActivity ezberlenecekSayfaSecActivity) {

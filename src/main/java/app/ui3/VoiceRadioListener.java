@@ -12,7 +12,7 @@ public final class VoiceRadioListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // checkedId is ignored: every change of the checked option triggers updateInfoLabels.
         SesindirActivity sesindirActivity = this.activity;
-        int defaultValue = SesindirActivity.DEFAULT_VALUE;
+
         sesindirActivity.updateInfoLabels();
     }
 

@@ -5,17 +5,17 @@ import com.velroto.mobilapp.aktiviteler.SesindirActivity;
 import app.helpers.PrefsManager;
 import app.util.PageSelectionListener;
 
-import h3.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 // Saves the selected narrator index, under a separate key in ezber mode.
-public final class VoiceRateListener implements b_2 {
+public final class VoiceRateListener implements OnItemSelectedListener {
     public final SesindirActivity activity;
 
     @Override
-    public final void c(int speed) {
+    public final void onItemSelected(int speed) {
         // Ezber mode keeps its own key, so the two selections never overwrite each other. mode
         // must be non-null and equal "ezber" exactly.
-        if (activity.mode.equals("ezber")) {
+        if (activity.mod.equals("ezber")) {
             PrefsManager.getInstance().editor.putInt("aktifseslendiriciezber42", speed).apply();
         } else {
             PrefsManager.getInstance().editor.putInt("aktifseslendirici42", speed).apply();

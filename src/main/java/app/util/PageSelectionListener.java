@@ -6,31 +6,26 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.daimajia.easing.BaseEasingMethod;
+import com.daimajia.easing.Skill;
 import com.velroto.mobilapp.R;
-
-import e0.s_2;
-
-import h3.b_2;
 
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.regex.Pattern;
 
+import network.ApiRequest;
+
 import okhttp3.Response;
-
-import p.d_2;
-import p.e;
-
-import p1.c_2;
 
 // Shared static helpers (attribute tables, file and storage helpers, layout
 // and animation helpers, search and size helpers) plus no-op callbacks.
-public class PageSelectionListener implements s_2, b_2 {
-    public static s1.a_2 sharedInstance;
-
+public class PageSelectionListener implements OnItemSelectedListener {
     public static final byte[] BASE64_CHARS = {65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
 
     /**
@@ -150,10 +145,10 @@ public class PageSelectionListener implements s_2, b_2 {
         return value < min ? min : value > max ? max : value;
     }
 
-    public static void closeResponseBody(Response response, c_2 request) {
-        // Nothing is closed when request.g is 4 or any link of the response chain is null.
+    public static void closeResponseBody(Response response, ApiRequest request) {
+        // Nothing is closed when request.responseAs is 4 or any link of the response chain is null.
         // Exceptions thrown by close are swallowed.
-        if (request.g != 4 && response != null && response.body() != null && response.body().source() != null) {
+        if (request.responseAs != 4 && response != null && response.body() != null && response.body().source() != null) {
             try {
                 response.body().source().close();
             } catch (Exception ignored) {
@@ -279,46 +274,31 @@ public class PageSelectionListener implements s_2, b_2 {
     }
 
     /**
-     * solver picks the pair of entries 2*solver and 2*solver + 1 in widget.A; solver 1 writes
-     * indices 2 and 3. The second entry's a.f is set to the first entry's a.
+     * True only when the widget matches constraints in that orientation and has no dimension ratio.
+     * For orientation 0, the default, min and max widths must also be 0; for any other orientation,
+     * the heights.
      */
-    public static void connectBothSides(e widget, int solver, int offset) {
-        int idx = solver * 2;
-        d_2[] anchors = widget.A;
-        anchors[idx].a.f = widget.D.s.a;
-        anchors[idx].a.g = offset;
-        anchors[idx].a.b = 1;
-        int toStart = idx + 1;
-        anchors[toStart].a.f = anchors[idx].a;
-        anchors[toStart].a.g = widget.h(solver);
-        widget.A[idx + 1].a.b = 1;
-    }
-
-    /**
-     * True only when widget.C[orientation] is 3 and widget.G is 0. For orientation 0, fields e, h
-     * and i must also be 0; for any other orientation, f, k and l must be 0.
-     */
-    public static boolean isMatchConstraintWithoutMargins(e widget, int orientation) {
-        int[] behaviours = widget.C;
-        if (behaviours[orientation] != 3) {
+    public static boolean isMatchConstraintWithoutMargins(ConstraintWidget widget, int orientation) {
+        ConstraintWidget.DimensionBehaviour[] behaviours = widget.mListDimensionBehaviors;
+        if (behaviours[orientation] != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
             return false;
         }
-        if (widget.G != 0.0f) {
-            int otherBehaviour = behaviours[orientation != 0 ? 0 : 1];
+        if (widget.mDimensionRatio != 0.0f) {
+            ConstraintWidget.DimensionBehaviour otherBehaviour = behaviours[orientation != 0 ? 0 : 1];
             return false;
         }
         if (orientation == 0) {
-            if (widget.e != 0) {
+            if (widget.mMatchConstraintDefaultWidth != 0) {
                 return false;
             }
-            if (widget.h != 0 || widget.i != 0) {
+            if (widget.mMatchConstraintMinWidth != 0 || widget.mMatchConstraintMaxWidth != 0) {
                 return false;
             }
         } else {
-            if (widget.f != 0) {
+            if (widget.mMatchConstraintDefaultHeight != 0) {
                 return false;
             }
-            if (widget.k != 0 || widget.l != 0) {
+            if (widget.mMatchConstraintMinHeight != 0 || widget.mMatchConstraintMaxHeight != 0) {
                 return false;
             }
         }
@@ -329,18 +309,27 @@ public class PageSelectionListener implements s_2, b_2 {
         Log.e(tag, ":" + message);
     }
 
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     /**
-     * Instantiates the class in easing.a through its one-float constructor, passing duration. Any
-     * reflection failure is printed and rethrown as an Error.
+     * Gives the animator the easing of the skill for that duration.
      */
-    public static ValueAnimator applyEasingEvaluator(k3.b_2 easing, float duration, ValueAnimator valueAnimator) {
-        k3.a_2 evaluator;
-        try {
-            evaluator = (k3.a_2) easing.a.getConstructor(Float.TYPE).newInstance(Float.valueOf(duration));
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            throw new Error("Can not init easingMethod instance");
-        }
+    public static ValueAnimator applyEasingEvaluator(Skill easing, float duration, ValueAnimator valueAnimator) {
+        BaseEasingMethod evaluator = easing.getMethod(duration);
         valueAnimator.setEvaluator(evaluator);
         return valueAnimator;
     }
@@ -360,17 +349,9 @@ public class PageSelectionListener implements s_2, b_2 {
     }
 
     /**
-     * The s_2 and b_2 callbacks below do nothing.
+     * The wheel callback below does nothing.
      */
     @Override
-    public void a(View view) {
-    }
-
-    @Override
-    public void b() {
-    }
-
-    @Override
-    public void c(int i) {
+    public void onItemSelected(int i) {
     }
 }

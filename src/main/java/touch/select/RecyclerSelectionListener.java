@@ -7,46 +7,47 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import gesture.GestureDetectorHelper;
+import androidx.core.view.GestureDetectorCompat;
+
+import app.recycler.BaseItemAdapter;
+import app.recycler.ItemViewHolder;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import quickadapter.QuickAdapter;
-import quickadapter.QuickViewHolder;
 
 /**
  * Turns touches on a RecyclerView into press, click and long-press callbacks. touchDown, pressed
  * and pressedView are shared between this class and its GestureListener and describe the current
  * gesture.
  */
-public abstract class RecyclerSelectionListener implements RecyclerView.s_2 {
+public abstract class RecyclerSelectionListener implements RecyclerView.OnItemTouchListener {
     public boolean touchDown = false;
     public boolean pressed = false;
     public View pressedView = null;
-    public QuickAdapter adapter;
+    public BaseItemAdapter adapter;
 
     public RecyclerView recyclerView;
-    public GestureDetectorHelper selectionHelper;
+    public GestureDetectorCompat selectionHelper;
 
-    public abstract void onItemPressed(QuickAdapter adapter, View vclicked, int position);
+    public abstract void onItemPressed(BaseItemAdapter adapter, View vclicked, int position);
 
-    public abstract void onItemClicked(QuickAdapter adapter, int position);
+    public abstract void onItemClicked(BaseItemAdapter adapter, int position);
 
     public abstract void onLongPressStart();
 
     public abstract void onNoItemLongPress();
 
     @Override
-    public final boolean a(RecyclerView rv, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (recyclerView == null) {
             recyclerView = rv;
-            adapter = (QuickAdapter) rv.getAdapter();
-            selectionHelper = new GestureDetectorHelper(recyclerView.getContext(), new GestureListener(recyclerView));
+            adapter = (BaseItemAdapter) rv.getAdapter();
+            selectionHelper = new GestureDetectorCompat(recyclerView.getContext(), new GestureListener(recyclerView));
         } else if (recyclerView != rv) {
             recyclerView = rv;
-            adapter = (QuickAdapter) rv.getAdapter();
-            selectionHelper = new GestureDetectorHelper(recyclerView.getContext(), new GestureListener(recyclerView));
+            adapter = (BaseItemAdapter) rv.getAdapter();
+            selectionHelper = new GestureDetectorCompat(recyclerView.getContext(), new GestureListener(recyclerView));
         }
 
         // Events the gesture helper does not consume still end a press on ACTION_UP: the pressed
@@ -56,7 +57,7 @@ public abstract class RecyclerSelectionListener implements RecyclerView.s_2 {
                 if (pressed) {
                     if (pressedView != null) {
                         boolean special = false;
-                        QuickViewHolder vh = (QuickViewHolder) recyclerView.getChildViewHolder(pressedView);
+                        ItemViewHolder vh = (ItemViewHolder) recyclerView.getChildViewHolder(pressedView);
                         if (vh != null) {
                             // Reserved view types are not treated as regular items.
                             int viewType = vh.getItemViewType();
@@ -91,7 +92,7 @@ public abstract class RecyclerSelectionListener implements RecyclerView.s_2 {
         // position counts as reserved.
         if (selectableListener.adapter == null) {
             if (selectableListener.recyclerView != null) {
-                selectableListener.adapter = (QuickAdapter) selectableListener.recyclerView.getAdapter();
+                selectableListener.adapter = (BaseItemAdapter) selectableListener.recyclerView.getAdapter();
             } else {
                 return false;
             }
@@ -105,13 +106,13 @@ public abstract class RecyclerSelectionListener implements RecyclerView.s_2 {
     }
 
     @Override
-    public final void b(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
         // Relies on selectionHelper having been created by a.
         selectionHelper.onTouchEvent(e);
     }
 
     @Override
-    public final void c() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
@@ -177,7 +178,7 @@ public abstract class RecyclerSelectionListener implements RecyclerView.s_2 {
                     return false;
                 }
                 View v = pressedView;
-                QuickViewHolder vh = (QuickViewHolder) recyclerView.getChildViewHolder(v);
+                ItemViewHolder vh = (ItemViewHolder) recyclerView.getChildViewHolder(v);
                 // Reserved view types are never clicked.
                 if (isSpecialViewType(RecyclerSelectionListener.this, vh.getLayoutPosition())) {
                     return false;
@@ -256,7 +257,7 @@ public abstract class RecyclerSelectionListener implements RecyclerView.s_2 {
                 // Haptic feedback fires before the reserved-type check, so reserved items still
                 // vibrate.
                 pressedView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                QuickViewHolder h = (QuickViewHolder) recyclerView.getChildViewHolder(pressedView);
+                ItemViewHolder h = (ItemViewHolder) recyclerView.getChildViewHolder(pressedView);
                 if (isSpecialViewType(RecyclerSelectionListener.this, h.getLayoutPosition())) {
                     return;
                 }

@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import appcompat.AppDelegate;
-
-import collection.SmallArraySet;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.velroto.mobilapp.uyelik.MembershipManager;
 import com.velroto.mobilapp.veritabani.activeandroid.ActiveAndroid;
@@ -20,23 +18,16 @@ import app.helpers.AppUtils;
 import app.helpers.PrefsManager;
 
 import java.io.File;
-import java.io.IOException;
-import java.lang.ref.WeakReference;
-import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import log.AppLog;
+import app.util.PageSelectionListener;
 
 import app.membership.FirebaseTokenListener;
 
 import networking.NetworkClient;
-import networking.NetworkImageLoader;
-import networking.NetworkRequestQueue;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-
-import tint.VectorTintResources;
 
 public class MyApplication extends Application {
 
@@ -53,35 +44,32 @@ public class MyApplication extends Application {
         Context baseContext = getBaseContext();
         boolean hatalidan_sonra_ilk_defa_acildi;
         // The database step below runs only when the two versionCode results differ.
-        hatalidan_sonra_ilk_defa_acildi = appUtils.versionCode(baseContext, true) == appUtils.versionCode(baseContext, false);
+        hatalidan_sonra_ilk_defa_acildi = appUtils.getVersionCode(baseContext, true) == appUtils.getVersionCode(baseContext, false);
         if(!hatalidan_sonra_ilk_defa_acildi) {
             try {
-                // Opens hafiz.db, runs suTablolariOlustur and closes everything again; an
-                // IOException is only printed, so startup continues.
+                // Opens hafiz.db, runs suTablolariOlustur and closes everything again; a database
+                // error is only printed, so startup continues.
                 VeriTabaniBaglantisi veriTabaniBaglantisi = new VeriTabaniBaglantisi(this, "hafiz.db");
-                AppLog.info("fileSizeInKB",""+ veriTabaniBaglantisi.fileSizeInKB);
+                PageSelectionListener.info("fileSizeInKB",""+ veriTabaniBaglantisi.fileSizeInKB);
                 SQLiteDatabase db = veriTabaniBaglantisi.getReadableDatabase();
                 veriTabaniBaglantisi.suTablolariOlustur(db);
                 db.close();
                 veriTabaniBaglantisi.close();
                 veriTabaniBaglantisi.vtKapansin();
-            } catch (IOException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             //burada uygulamanın sürüm kodu veriyoruz yeniden açılışta kontrol için
             AppUtils versionUtils = AppUtils.instance;
             Context context = getBaseContext();
             // Both codes are stored even if the database step failed.
-            PrefsManager.getInstance().editor.putInt("surumkodubironceki", versionUtils.versionCode(context, true)).apply();
-            PrefsManager.getInstance().editor.putInt("surumkodu", versionUtils.versionCode(context, false)).apply();
+            PrefsManager.getInstance().editor.putInt("surumkodubironceki", versionUtils.getVersionCode(context, true)).apply();
+            PrefsManager.getInstance().editor.putInt("surumkodu", versionUtils.getVersionCode(context, false)).apply();
         }
 
         DatabaseUtils.initializeActiveAndroid(this);
 
-        // Reading the delegate registry makes sure the delegate class is initialized.
-        SmallArraySet<WeakReference<AppDelegate>> registry = AppDelegate.activeDelegates;
-
-        VectorTintResources.compatVectorsEnabled = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         OkHttpClient httpClient = new OkHttpClient();
         int timeoutInSeconds = 20;
@@ -100,22 +88,8 @@ public class MyApplication extends Application {
             File cacheFile = new File(cacheDir, "cache_an");
             okHttpClient = cacheBuilder.cache(new Cache(cacheFile, 10485760)).build();
         }
+        // Every request of the app goes through this client.
         NetworkClient.httpClient = okHttpClient;
-        NetworkRequestQueue.initialize();
-
-        // Double-checked creation of the shared image loader; a non-positive cacheSize aborts
-        // startup with IllegalArgumentException.
-        if (NetworkImageLoader.instance == null) {
-            synchronized (NetworkImageLoader.class) {
-                if (NetworkImageLoader.instance == null) {
-                    if (NetworkImageLoader.cacheSize <= 0) {
-                        throw new IllegalArgumentException("maxSize <= 0");
-                    }
-                    new LinkedHashMap<>(0, 0.75F, true);
-                    NetworkImageLoader.instance = new NetworkImageLoader();
-                }
-            }
-        }
 
 
         MembershipManager membershipManager = MembershipManager.getInstance();

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import base.BaseActivity;
@@ -24,7 +25,9 @@ import com.velroto.mobilapp.fragments.ProfilFragment;
 import com.velroto.mobilapp.fragments.VideoFragment;
 import com.velroto.mobilapp.uyelik.MembershipManager;
 import com.velroto.mobilapp.veritabani.Datalar;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 
 import app.adapter.TabPagerAdapter;
@@ -39,7 +42,6 @@ import app.progress.ProgressManager;
 import app.ui3.BottomNavListener;
 import app.util.PageSelectionListener;
 
-import dialogs.Dialogs;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,8 +50,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resources.ColorResources;
-import tabs.BottomTabItem;
 
 /**
  * Home screen that builds its tabs from the membership state and rebuilds them when a sticky
@@ -64,7 +64,7 @@ public class AnaActivity extends BaseActivity {
     public Fragment currentFragment;
     public TabPagerAdapter pagerAdapter;
     public ArrayList<FragmentEntry> tabItems;
-    public ArrayList<BottomTabItem> bottomItems = new ArrayList();
+    public ArrayList<AHBottomNavigationItem> bottomItems = new ArrayList();
     public Handler handler = new Handler();
 
     /**
@@ -137,33 +137,22 @@ public class AnaActivity extends BaseActivity {
         PageSelectionListener.logError("tiiiii",getString(tabItems.get(0).index));
 
         // Old items are cleared before rebuilding, so repeated calls do not stack duplicate tabs.
-        this.bottomNavigation.items.clear();
-        bottomNavigation.createItems();
+        this.bottomNavigation.removeAllItems();
         this.bottomItems.clear();
-        // A single tab (the profile only) needs no bottom bar, so the bar is hidden.
+        // A single tab (the profile only) needs no bottom bar, so the bar is hidden; with two it
+        // shows again.
         if (this.tabItems.size() == 1) {
             this.bottomNavigation.setVisibility(View.GONE);
+        } else {
+            this.bottomNavigation.setVisibility(View.VISIBLE);
         }
         for (FragmentEntry fragmentEntry : this.tabItems) {
-            bottomItems.add(new BottomTabItem(fragmentEntry.index, fragmentEntry.size));
+            bottomItems.add(new AHBottomNavigationItem(getString(fragmentEntry.index), fragmentEntry.size));
         }
         this.bottomNavigation.setColored(false);
-        this.bottomNavigation.setAccentColor(ColorResources.getColor(getBaseContext(), R.color.colorPrimary));
-        AHBottomNavigation aHBottomNavigation = this.bottomNavigation;
-        ArrayList<BottomTabItem> aHItems = this.bottomItems;
-        Objects.requireNonNull(aHBottomNavigation);
-        // These checks only log a warning when there would be more than five items. The items are
-        // still added either way.
-        if (aHItems.size() > 5) {
-            Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
-        } else {
-            int size = aHBottomNavigation.items.size();
-            if (aHItems.size() + size > 5) {
-                Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
-            }
-        }
-        aHBottomNavigation.items.addAll(aHItems);
-        aHBottomNavigation.createItems();
+        this.bottomNavigation.setAccentColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
+        // More than five items only log a warning; they are still added.
+        this.bottomNavigation.addItems(this.bottomItems);
         this.bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         this.bottomNavigation.setTranslucentNavigationEnabled(true);
         this.bottomNavigation.setOnTabSelectedListener(new BottomNavListener(this));
@@ -186,11 +175,11 @@ public class AnaActivity extends BaseActivity {
         // the first launch only, even if the dialog is never confirmed.
         if (!PrefsManager.getInstance().preferences.getBoolean("ilkmmesajj", false)) {
             PrefsManager.getInstance().editor.putBoolean("ilkmmesajj", true).commit();
-            Dialogs.DialogBuilder dialogBuilder = new Dialogs.DialogBuilder(this);
-            dialogBuilder.setTitle(R.string.gelisme1);
-            dialogBuilder.setContent(R.string.gelismeaciklama);
-            dialogBuilder.setPositiveButton(R.string.tamam);
-            dialogBuilder.dismissListener = new DismissListener();
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+            dialogBuilder.title(R.string.gelisme1);
+            dialogBuilder.content(R.string.gelismeaciklama);
+            dialogBuilder.positiveText(R.string.tamam);
+            dialogBuilder.onAny(new DismissListener());
             dialogBuilder.show();
         }
     }

@@ -19,14 +19,15 @@ import butterknife.OnClick;
 import com.velroto.mobilapp.R;
 
 import app.helpers.AppUtils;
+import app.helpers.ConfirmClickListener;
 import app.helpers.ConfirmDialog;
 import app.helpers.PrefsManager;
 import app.progress.KeyValue;
 import app.progress.ProgressManager;
 import app.util.PageSelectionListener;
 
-import dialogs.DialogAction;
-import dialogs.Dialogs;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -211,12 +212,12 @@ public class EgitimModelSecAktivite extends BaseActivity implements AdapterView.
                 }
             }
         };
-        Dialogs.DialogBuilder dialogBuilder = new Dialogs.DialogBuilder(this);
-        dialogBuilder.setTitle(R.string.kaydet);
-        dialogBuilder.setContent(R.string.tekrardegismez);
-        dialogBuilder.setPositiveButton(R.string.evet);
-        dialogBuilder.negativeText = getText(R.string.vazgec);
-        dialogBuilder.dismissListener = new ConfirmDialog.ConfirmClickListener(confirmCallback);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title(R.string.kaydet);
+        dialogBuilder.content(R.string.tekrardegismez);
+        dialogBuilder.positiveText(R.string.evet);
+        dialogBuilder.negativeText(getText(R.string.vazgec));
+        dialogBuilder.onAny(new ConfirmClickListener(confirmCallback));
         dialogBuilder.show();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MemorizePageSelectAdapter;
 import app.progress.ProgressEvent;
 
-import listener.PageTouchListener;
+import app.ui3.PageTouchListener;
 
 import base.BaseActivity;
 

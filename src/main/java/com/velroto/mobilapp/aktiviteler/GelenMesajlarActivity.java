@@ -26,7 +26,7 @@ import com.velroto.mobilapp.veritabani.jsonModel.GelenMesajlarJSon;
 
 import java.util.ArrayList;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
 import callbacks.ResponseCallback;
 
@@ -53,7 +53,7 @@ public class GelenMesajlarActivity extends BaseActivity {
             builder.params.put("token", MembershipManager.getInstance().getUidToken());
             builder.params.put("uid", MembershipManager.getInstance().getMemberUid() + "");
             builder.method = 3;
-            new ApiRequest<>(builder).send(GelenMesajlarJSon.class, new ResponseCallback() {
+            new ApiRequest<>(builder).execute(GelenMesajlarJSon.class, new ResponseCallback() {
                 @Override
                 public final void onFailure() {
                 }

@@ -3,6 +3,7 @@ package com.velroto.mobilapp.aktiviteler;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.helpers.PrefsManager;
@@ -12,7 +13,6 @@ import com.github.paolorotolo.appintro.AppIntro;
 
 import intro.SlideFactory;
 
-import compat.ColorResources;
 
 public final class GiristeYardim extends AppIntro {
     /**
@@ -33,7 +33,7 @@ public final class GiristeYardim extends AppIntro {
         super.onCreate(savedInstanceState);
         // A limit of 5 is above the four slides, so every slide stays alive while paging.
         pager.setOffscreenPageLimit(5);
-        this.setBarColor(ColorResources.getColor(this.getBaseContext(), R.color.transparanbeyaz));
+        this.setBarColor(ContextCompat.getColor(this.getBaseContext(), R.color.transparanbeyaz));
         this.showSkipButton(false);
         this.setSkipText(this.getString(R.string.atla));
         // The shown flag is written when the intro opens, not on Done, so leaving early still

@@ -1,9 +1,9 @@
 package com.velroto.mobilapp.aktiviteler;
 
-import ui.FihristPagerAdapter;
-import ui.KuranPagerAdapter;
-import ui.KuranPageChangeListener;
-import ui.SessionTimer;
+import app.ui3.FihristPagerAdapter;
+import app.ui3.KuranPagerAdapter;
+import app.ui3.KuranPageChangeListener;
+import app.ui3.HatimTimer;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 /**
  * Reader screen that shows 605 pages in a ViewPager and builds verse repeat queues for the bottom
@@ -94,7 +94,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
 
 
     public String[] suraNames;
-    public SessionTimer timer;
+    public HatimTimer timer;
     /**
      * Session length in milliseconds: 1000 * 60 * 30 = 1,800,000, which is 30 minutes.
      */
@@ -141,7 +141,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
         }
     }
 
-    @OnClick({R.id.btnAnasayfa, R.id.btnFihrist, R.id.llFihristCerceve, R.id.btnFihristVazgec, R.id.btnSolaGit, R.id.btnSagaGit, R.id.btnAyetSec, R.id.btntamaminiezberle, R.id.btnFihristGit, R.id.llsecimikapat, 2131296541})
+    @OnClick({R.id.btnAnasayfa, R.id.btnFihrist, R.id.llFihristCerceve, R.id.btnFihristVazgec, R.id.btnSolaGit, R.id.btnSagaGit, R.id.btnAyetSec, R.id.btntamaminiezberle, R.id.btnFihristGit, R.id.llsecimikapat, R.id.llKoruyucu})
     public void btnAnasayfaAction(View v) {
         switch (v.getId()) {
             case R.id.llFihristCerceve:
@@ -149,7 +149,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                 break;
             case R.id.btnFihristGit:
                 FihristPage fp = (FihristPage) vpFihrist.getAdapter().instantiateItem(vpFihrist, tabViewFihrist.getSelectedTabPosition());
-                fp.goToSelected();
+                fp.confirmSelection();
                 break;
             case R.id.btnAnasayfa:
                 finish();
@@ -587,7 +587,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                         } else {
                             ekle = false;
                             String bilgimesaji = getString(R.string.dahaoncekisecimegore);
-                            Toast.makeText(MyApplication.shared, bilgimesaji, Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.instance, bilgimesaji, Toast.LENGTH_LONG).show();
                         }
                     }
                     if (ekle) {
@@ -607,7 +607,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                             selectedAyets.remove(selectedAyets.size() - 1);
                         } else {
                             String bilgimesaji = getString(R.string.dahaoncekisecimegorekaldir);
-                            Toast.makeText(MyApplication.shared, bilgimesaji, Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.instance, bilgimesaji, Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -665,7 +665,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
         if (ProgressManager.shared.getCurrentPhase() == Phase.hatim) {
             if (!Datalar.getShared().cuzOkumasiYapildiMi())
             {
-                timer = new SessionTimer(this);
+                timer = new HatimTimer(this);
                 timer.start();
             }
         }
@@ -683,7 +683,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
 
 
     @Override
-    public final void onNavigate(PositionIndex o) {
+    public final void onPositionSelected(PositionIndex o) {
         navigateTo(o);
     }
 

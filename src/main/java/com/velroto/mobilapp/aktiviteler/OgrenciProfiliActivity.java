@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import base.BaseActivity;
 
@@ -53,21 +53,22 @@ import app.adapter.RecordListAdapter;
 import app.helpers.ApiRequester;
 import app.helpers.AppUtils;
 import app.helpers.ConfirmDialog;
-import helpers.Constants;
+import app.helpers.AyetSelectionListener;
+import app.helpers.ConfirmClickListener;
 import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.TitledText;
 
-import listeners.TamamClickListener;
-import listeners.SpinnerItemListener;
-import listeners.KimlikInputHelper;
+import app.ui3.OgrenciProfileClickListener;
+import app.ui3.NoopItemSelectedListener;
+import app.ui3.InputWatcher;
 
-import dialogs.DialogAction;
-import dialogs.Dialogs;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
-import response.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -177,13 +178,13 @@ public class OgrenciProfiliActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(Constants.BASE_URL);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.HISTORY_URL);
         builder.params.put("os", "android");
         builder.params.put("token", MembershipManager.getInstance().getUidToken());
         builder.params.put("ouid", "" + ogrenci.uid);
         builder.params.put("uid", "" + MembershipManager.getInstance().getMemberUid());
-        builder.requestType = 3;
-        new ApiRequest<>(builder).send(OgrenciGecmisiJson.class, new ResponseCallback() {
+        builder.method = 3;
+        new ApiRequest<>(builder).execute(OgrenciGecmisiJson.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 OgrenciGecmisiJson data = (OgrenciGecmisiJson) result;
@@ -225,7 +226,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
         setTitle(ogrenci.adi);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         gecmisAdapter = new RecordListAdapter(new ArrayList<>(), 2);
 
@@ -246,9 +247,9 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
         hazirlaniyorView = getLayoutInflater().inflate(R.layout.empty_hazirlaniyor_netyok, (ViewGroup) recyclerView.getParent(), false);
         hazirlaniyorView.setLayoutParams(loadingLayoutParams);
-        hazirlaniyorView.findViewById(R.id.btnTamam).setOnClickListener(new TamamClickListener(this));
+        hazirlaniyorView.findViewById(R.id.btnTamam).setOnClickListener(new OgrenciProfileClickListener(this));
 
-        spinnerMesajKime.setOnItemSelectedListener(new SpinnerItemListener());
+        spinnerMesajKime.setOnItemSelectedListener(new NoopItemSelectedListener());
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getBaseContext(),
                 android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.mesajkime)); //selected item will look like a spinner set from XML
@@ -584,24 +585,24 @@ public class OgrenciProfiliActivity extends BaseActivity {
             case R.id.menu_veli:
 
 
-                Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(this);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                 builder.title(R.string.veliekle);
                 builder.content(R.string.velininkimlikbilgisi);
-                builder.inputType = InputType.TYPE_CLASS_TEXT |
+                builder.inputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
-                        InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+                        InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 builder.positiveText(R.string.ekle);
-                builder.neutralText = getText(R.string.vazgec);
-                builder.cancelable = true;
-                builder.input(getBaseContext().getString(R.string.kimlik_no), ogrenci.veliuid > DEFAULT_VALUE ? "" + ogrenci.veliuid : "", false, KimlikInputHelper.instance);
-                builder.callback = new Dialogs.ButtonCallback() {
+                builder.neutralText(getText(R.string.vazgec));
+                builder.cancelable(true);
+                builder.input(getBaseContext().getString(R.string.kimlik_no), ogrenci.veliuid > DEFAULT_VALUE ? "" + ogrenci.veliuid : "", false, InputWatcher.ogrenciWatcher);
+                builder.onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onAction(Dialogs dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Ordinal 0 sends the request and 1 only dismisses. Other actions do
                         // nothing.
                         switch (which.ordinal()) {
                             case 0:
-                                final String input = dialog.inputField.getText().toString().trim();
+                                final String input = dialog.getInputEditText().getText().toString().trim();
                                 // Input with non-digit characters is dropped without a message.
                                 if (TextUtils.isDigitsOnly(input)) {
                                     Toast.makeText(MyApplication.instance, getString(R.string.lutfenbekleyin), Toast.LENGTH_LONG).show();
@@ -629,7 +630,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
                                 break;
                         }
                     }
-                };
+                });
                 builder.show();
 
                 break;
@@ -673,12 +674,12 @@ public class OgrenciProfiliActivity extends BaseActivity {
                 }
             }
         };
-        Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(R.string.bolumdegistir);
         builder.content(R.string.bolumdegistiremin);
         builder.positiveText(R.string.evet);
-        builder.negativeText = getText(R.string.vazgec);
-        builder.callback = new ConfirmDialog.ButtonCallbackAdapter(callback);
+        builder.negativeText(getText(R.string.vazgec));
+        builder.onAny(new ConfirmClickListener(callback));
         builder.show();
     }
 
@@ -876,6 +877,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
     public final class AudioPrepareTask extends AsyncTask<String, Void, Boolean> {
 
         public ProgressDialog progressDialog;
+        public final OgrenciProfiliActivity activity = OgrenciProfiliActivity.this;
 
         public AudioPrepareTask() {
             progressDialog = new ProgressDialog(OgrenciProfiliActivity.this);

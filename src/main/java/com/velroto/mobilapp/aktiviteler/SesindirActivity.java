@@ -1,9 +1,9 @@
 package com.velroto.mobilapp.aktiviteler;
 
-import logs.PageSelectionListener;
+import app.util.PageSelectionListener;
 
-import listeners.RadioCheckListener;
-import listeners.WheelSelectionListener;
+import app.ui3.VoiceRadioListener;
+import app.ui3.VoiceRateListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.j_2;
+
 
 import base.BaseActivity;
 
@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import download.DownloadCache;
+import download.DownloadListener;
 import download.DownloadTask;
 import downloader.AudioDownloader;
 import wheel.WheelAdapter;
@@ -93,7 +94,7 @@ public class SesindirActivity extends BaseActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_sesindir);
 		ButterKnife.bind(this);
-		getSupportActionBar().n(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The intent must carry "mod", because it is dereferenced with equals here and in
 		// indirAction. "ezber" picks its own saved wheel position and also queues each entry's
 		// sahis file.
@@ -114,10 +115,10 @@ public class SesindirActivity extends BaseActivity {
 		whellSeslendirici.setAdapter(seslerAdapter);
 		String key = mod.equals("ezber") ? "aktifseslendiriciezber42" : "aktifseslendirici42";
 		// Each mod keeps its own saved index; with nothing saved the wheel starts at 0.
-		int kaydedilen = PrefsManager.getInstance().prefs.getInt(key, 0);
+		int kaydedilen = PrefsManager.getInstance().preferences.getInt(key, 0);
 		whellSeslendirici.setCurrentItem(kaydedilen);
-		whellSeslendirici.setOnItemSelectedListener(new WheelSelectionListener(this));
-		radio.setOnCheckedChangeListener(new RadioCheckListener(this));
+		whellSeslendirici.setOnItemSelectedListener(new VoiceRateListener(this));
+		radio.setOnCheckedChangeListener(new VoiceRadioListener(this));
 		sureler = getResources().getStringArray(R.array.sura_names);
 		// The labels are filled once here for the radio button checked when the layout loads.
 		updateInfoLabels();
@@ -339,9 +340,9 @@ public class SesindirActivity extends BaseActivity {
 			   	// When indme equals toplampara, a sticky "sesindirildi" event is posted, which
 			   	// later subscribers still receive. Then the screen is stopped and finished, and
 			   	// the toast is built on the application instance.
-			   	downloader.listener = new j_2() {
+			   	downloader.listener = new DownloadListener() {
 				   @Override
-				   public final void c(File file, int indme, int toplampara) {
+				   public final void onFileDownloaded(File file, int indme, int toplampara) {
 					   tvDurum.setText(getString(R.string.indirmedurumuarg, indme, toplampara));
 					   tvDosyaadi.setText(file.getName());
 					   Log.e("progress",toplampara+" - "+indme+" - "+file.getName());

@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.aktiviteler;
 
-import logs.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import android.os.Bundle;
 import android.text.TextUtils;

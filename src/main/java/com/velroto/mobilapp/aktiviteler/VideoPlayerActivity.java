@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.R;
-import com.velroto.mobilapp.uyelik.AppSession;
+import com.velroto.mobilapp.uyelik.MembershipManager;
 import com.velroto.mobilapp.veritabani.Datalar;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -73,13 +73,13 @@ public class VideoPlayerActivity extends YouTubeBaseActivity {
             case R.id.btnkayitgonder:
 
                 // The response is expected to carry "mesaj", shown as a toast, and "durum".
-                ApiRequester.shared.sendSimpleRequest(new ApiRequester.JsonCallback() {
+                ApiRequester.instance.sendSimpleRequest(new ApiRequester.JsonCallback() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
 
                         try {
                             String msg = jsonObject.getString("mesaj");
-                            Toast.makeText(MyApplication.context, msg, Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_LONG).show();
 
                             // The toast is already shown before this read. If "durum" is missing,
                             // JSONException skips the rest, and the cuz is not marked completed.
@@ -131,10 +131,10 @@ public class VideoPlayerActivity extends YouTubeBaseActivity {
             // ders videosu
 
             switch (ProgressManager.shared.getCurrentPhase()) {
-                case TEMEL_EGITIM:
+                case temel:
                     videoList = Datalar.getShared().temelEgitimDatalariniVer(ProgressManager.shared.getTemelTeacher());
                     break;
-                case HAZIRLIK_EGITIMI:
+                case hazirlik:
                     videoList = Datalar.getShared().hazirlikEgitimiDatalariniVer(ProgressManager.shared.getHazirlikTeacher());
                     break;
             }
@@ -165,7 +165,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity {
 
         // For users with classes only the send button is set; btnileri and btngeri keep their
         // current visibility.
-        if (AppSession.getInstance().hasClasses()){
+        if (MembershipManager.getInstance().hasClasses()){
             btnkayitgonder.setVisibility(View.VISIBLE);
             llbireysel.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
+import util.TurResolver;
 
 import app.helpers.AppUtils;
 
@@ -48,9 +48,9 @@ public class FaydaliDokumanlarActivity extends BaseActivity {
                 break;
         }
 
-        // The list screen reads this key back through d_2.m and TurResolver, so the key and the
+        // The list screen reads this key back through TurResolver, so the key and the
         // encoding must match on both sides.
-        intent.putExtra("tur", d_2.j(tur));
+        intent.putExtra("tur", TurResolver.name(tur));
         startActivity(intent);
     }
 

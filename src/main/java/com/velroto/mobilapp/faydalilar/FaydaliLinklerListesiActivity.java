@@ -3,7 +3,6 @@ package com.velroto.mobilapp.faydalilar;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +46,10 @@ public class FaydaliLinklerListesiActivity extends BaseActivity {
 
         List<TextPair> textPairs = new ArrayList<>();
 
-        // The extra is decoded with d_2.m and mapped by TurResolver. Only results 0 to 3 add rows,
+        // The extra is decoded and mapped by TurResolver. Only results 0 to 3 add rows,
         // and any other value leaves the list empty. getStringExtra yields null when the screen is
         // started without "tur".
-        final int tur = TurResolver.resolve(d_2.m(getIntent().getStringExtra("tur")));
+        final int tur = TurResolver.resolve(TurResolver.code(getIntent().getStringExtra("tur")));
         switch (tur){
             case 0:
                 // Each pair holds a heading and a file name. The two differ in wording, spelling

@@ -40,7 +40,7 @@ public class FaydaliVideolarListesiActivity extends BaseActivity {
 
         // Runs after setContentView so that recyclerView can be found in the inflated layout.
         ButterKnife.bind(this);
-        AppUtils.shared.setupToolbar(this, "");
+        AppUtils.instance.setupToolbar(this, "");
 
         this.category = getIntent().getStringExtra("tur");
         // "tur" must exactly match a VideoCategory constant name. valueOf throws

@@ -40,7 +40,9 @@ import com.velroto.mobilapp.veritabani.modeller.EzberRecord;
 
 import java.util.ArrayList;
 
-import dialog.Dialogs;
+import app.helpers.ConfirmClickListener;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,12 +113,12 @@ public class EzberFragment extends Fragment {
         Context activity = (BaseActivity) getActivity();
         // The listener acts only on the positive button, so cancelling leaves progress unchanged.
         EzberResetConfirmListener listener = new EzberResetConfirmListener();
-        Dialogs.Builder builder = new Dialogs.Builder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title(R.string.busayfaezberlendi);
         builder.content(R.string.busayfaezberlendiisareti);
         builder.positiveText(R.string.evet);
-        builder.negativeText = activity.getText(R.string.vazgec);
-        builder.callback = new ConfirmDialog.CallbackWrapper(listener);
+        builder.negativeText(activity.getText(R.string.vazgec));
+        builder.onAny(new ConfirmClickListener(listener));
         builder.show();
     }
 
@@ -156,7 +158,7 @@ public class EzberFragment extends Fragment {
         recyclerViewTekrarlanacaklar.setNestedScrollingEnabled(false);
 
         recyclerViewEzberlenenler.setHasFixedSize(true);
-        recyclerViewEzberlenenler.setLayoutManager(new GridLayoutManager(getContext()));
+        recyclerViewEzberlenenler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerViewEzberlenenler.setAdapter(adapterEzberlenenler);
         recyclerViewEzberlenenler.setNestedScrollingEnabled(false);
 

@@ -3,7 +3,7 @@ package com.velroto.mobilapp.fragments;
 import app.helpers.ConfirmDialog;
 import app.progress.ProgressManager;
 
-import dialog.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Only DialogAction.POSITIVE advances progress; every other action does nothing.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import util.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import app.adapter.RecordListAdapter;
 import app.progress.ProgressEvent;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,7 +22,7 @@ import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.veritabani.AyetTekrarModel;
 
 import base.BaseFihristFragment;
-import util.PageSelectionListener;
+import app.util.PageSelectionListener;
 import app.helpers.AyetSelectionListener;
 import app.progress.LessonLayout;
 import app.progress.LessonProgress;
@@ -83,7 +83,7 @@ public class KuranFragment extends BaseFihristFragment {
 
     public ArrayList<View> highlightedViews = new ArrayList<>();
 
-    public ArrayList<Object> pageItems = new ArrayList<>();
+    public ArrayList<int[]> pendingViews = new ArrayList<>();
 
     /**
      * Clears the previous marks, paints the optional pending verses and then the chosen one, and
@@ -248,7 +248,7 @@ public class KuranFragment extends BaseFihristFragment {
 
     public PositionIndex pendingLocation;
 
-    public b_2 cs;
+    public ConstraintSet cs;
 
     /**
      * This runs on the main thread and handles only "ayetegit" events for this page. If no verse

@@ -58,10 +58,10 @@ import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.ProgressManager;
 
-import logging.AppLog;
-import input.InputFilters;
-import dialogs.DialogAction;
-import dialogs.Dialogs;
+import app.util.PageSelectionListener;
+import app.ui3.InputWatcher;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import roles.RoleMapper;
 import network.ApiRequest;
 import callbacks.ResponseCallback;
@@ -134,25 +134,25 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
     @OnClick(R.id.btnYeniOgrenci)
     public void btnYeniOgrenci() {
         Context activity = getActivity();
-        Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title(R.string.yeni_ogrenci)
                 .content(R.string.ogrencininkimlikbilgisi);
-        builder.inputType =
+        builder.inputType(
                 InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-                        | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+                        | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         builder.positiveText(R.string.ekle);
-        builder.negativeText = activity.getText(R.string.vazgec);
-        builder.cancelable = true;
-        builder.input(R.string.kimlik_no, 0, false, InputFilters.DIGITS);
-        builder.callback = new Dialogs.ActionListener() {
+        builder.negativeText(activity.getText(R.string.vazgec));
+        builder.cancelable(true);
+        builder.input(R.string.kimlik_no, 0, false, InputWatcher.profilFragmentWatcher);
+        builder.onAny(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onAction(Dialogs dialog, DialogAction action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 // The branches follow the declaration order of DialogAction. Reordering its
                 // constants changes which button adds the student and which one dismisses.
                 switch (action.ordinal()) {
                     case 0:
-                        String text = dialog.inputEditText.getText().toString().trim();
+                        String text = dialog.getInputEditText().getText().toString().trim();
                         // TextUtils.isDigitsOnly also returns true for an empty string, so an
                         // empty entry passes this check and is sent.
                         if (TextUtils.isDigitsOnly(text)) {
@@ -193,7 +193,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                         dialog.dismiss();
                 }
             }
-        };
+        });
         builder.show();
     }
 
@@ -223,7 +223,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                     OgrenciGecmisiJson.class,
                     new ResponseCallback() {
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             OgrenciGecmisiJson kayitlilar = (OgrenciGecmisiJson) response;
                             // Any durum other than 1 leaves the adapter untouched, and so does
                             // onFailure. The progress view then stays visible.
@@ -281,7 +281,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
     }
 
     public final void loadStudents(int sinifId) {
-        AppLog.log("konumaa1", "A");
+        PageSelectionListener.log("konumaa1", "A");
         // selectedClass is looked up before the request, so it reflects sinifId even if the
         // request later fails.
         selectedClass = SinifRecord.sinifIdileSinifiVer(sinifId);
@@ -289,14 +289,14 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
         if (!AppUtils.instance.isNetworkAvailable()) {
             studentAdapter.setEmptyView(emptyStateView);
         } else {
-            AppLog.log("konumaa1", "" + userSession.prefs.sharedPreferences.getString("uyeturu", ""));
-            AppLog.log("konumaa1", "" + userSession.getMemberUid());
+            PageSelectionListener.log("konumaa1", "" + userSession.prefs.preferences.getString("uyeturu", ""));
+            PageSelectionListener.log("konumaa1", "" + userSession.getMemberUid());
             ApiRequest.ApiRequestBuilder builder =
                     new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.STUDENTS_URL);
             builder.params.put("os", "android");
             builder.params.put("token", userSession.getUidToken());
             builder.params.put("sid", "" + sinifId);
-            builder.params.put("uyeturu", userSession.prefs.sharedPreferences.getString("uyeturu", ""));
+            builder.params.put("uyeturu", userSession.prefs.preferences.getString("uyeturu", ""));
             builder.params.put("uid", "" + userSession.getMemberUid());
             builder.method = 3;
             (new ApiRequest<OgrencilerJSon>(builder))
@@ -304,9 +304,9 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                             OgrencilerJSon.class,
                             new ResponseCallback() {
                                 @Override
-                                public void onResponse(Object response) {
+                                public void onSuccess(Object response) {
                                     OgrencilerJSon ogrencilerJSon = (OgrencilerJSon) response;
-                                    AppLog.log("konumaa1", new Gson().toJson(ogrencilerJSon));
+                                    PageSelectionListener.log("konumaa1", new Gson().toJson(ogrencilerJSon));
                                     // durum 1 fills the list, durum 2 means no class and shows the
                                     // join hint, and any other value only shows the server's
                                     // message.
@@ -471,10 +471,10 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
             ivEdit.setVisibility(View.VISIBLE);
             lluyegirisli.setVisibility(View.VISIBLE);
             lluyegirissiz.setVisibility(View.GONE);
-            tvuyeadi.setText(userSession.prefs.sharedPreferences.getString(AyetSelectionListener.PROFILE_NAME_KEY, "").trim());
+            tvuyeadi.setText(userSession.prefs.preferences.getString(AyetSelectionListener.PROFILE_NAME_KEY, "").trim());
             Glide.with(this)
                     .load(userSession.getAvatarUrl())
-                    .j()
+                    .dontAnimate()
                     .into(profile_image);
             // Role indexes outside 0–3 leave tvStatu with its previous text.
             switch (RoleMapper.toRoleIndex(userSession.getUserType())) {
@@ -592,7 +592,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        AppLog.log("sinifdose", "" + i);
+        PageSelectionListener.log("sinifdose", "" + i);
         // This reads the spinner's selected position instead of i. Both refer to the same row, and
         // classList must match the adapter order.
         loadStudents(classList.get(spinnerSiniflar.getSelectedItemPosition()).id);

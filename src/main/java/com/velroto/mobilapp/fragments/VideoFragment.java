@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.VideoTouchListener;
+import app.ui3.VideoTouchListener;
 
 import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.uyelik.MembershipManager;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import ui.BaseFihristFragment;
+import base.BaseFihristFragment;
 
 import com.velroto.mobilapp.R;
 import com.contrarywind.view.WheelView;

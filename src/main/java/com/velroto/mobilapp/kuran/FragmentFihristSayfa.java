@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import ui.BaseFihristFragment;
+import base.BaseFihristFragment;
 
 import com.velroto.mobilapp.R;
 import com.contrarywind.view.WheelView;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import ui.BaseFihristFragment;
+import base.BaseFihristFragment;
 
 import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.veritabani.Datalar;
@@ -64,7 +64,7 @@ public class FragmentFihristSure extends BaseFihristFragment implements FihristP
         String[] suraBasliklari = getResources().getStringArray(R.array.sura_names);
         ArrayList<String> suralar = new ArrayList<>(Arrays.asList(suraBasliklari));
         for (String sura : suralar) {
-            sureNames.add(AppUtils.shared.normalizeText(sura));
+            sureNames.add(AppUtils.instance.normalizeText(sura));
         }
         // The wheel shows the raw names. Only sureNames is normalized.
         wheelSure.setAdapter(new WheelAdapter(suralar));

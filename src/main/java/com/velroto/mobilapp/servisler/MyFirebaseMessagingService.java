@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.servisler;
 
-import util.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import app.helpers.AppUtils;
 import app.progress.ProgressEvent;

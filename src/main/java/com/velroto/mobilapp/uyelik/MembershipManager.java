@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import base.BaseActivity;
-import core.PageSelectionListener;
+import app.util.PageSelectionListener;
 import app.helpers.AppUtils;
 import app.helpers.AyetSelectionListener;
 import app.helpers.PrefsManager;

@@ -10,18 +10,21 @@ import com.velroto.mobilapp.R;
 
 import app.progress.LogoutEvent;
 
+import app.errors.ErrorResponse;
+import app.network.ResponseListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProfileUpdateResponseHandler implements t1.c_2 {
+public final class ProfileUpdateResponseHandler implements ResponseListener {
     private final MembershipManager session;
     private final MembershipManager.Attachment request;
 
     @Override
-    public void a(r1.a_2 error) {
+    public void onError(ErrorResponse error) {
 
-        PageSelectionListener.logError("hata", error.a);
+        PageSelectionListener.logError("hata", error.message);
 
         MembershipManager.dismissProgressDialog(session);
 
@@ -32,7 +35,7 @@ public final class ProfileUpdateResponseHandler implements t1.c_2 {
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onSuccess(JSONObject response) {
 
         PageSelectionListener.logError("gelen", response.toString());
 

@@ -1,11 +1,11 @@
 package com.velroto.mobilapp.uyelik;
 
-import t1.e;
+import network.UploadProgressListener;
 
-public final class RegisterProgressListener implements e {
+public final class RegisterProgressListener implements UploadProgressListener {
 
     @Override
-    public void a(long bytesSent, long totalBytes) {
+    public void onProgress(long bytesSent, long totalBytes) {
     }
 
 }

@@ -40,7 +40,7 @@ public class SifremiUnuttumActivity extends BaseActivity {
         // Binding must come after setContentView, because the bound views are looked up in the
         // inflated layout.
         ButterKnife.bind(this);
-        AppUtils.INSTANCE.setupToolbar(this, "");
+        AppUtils.instance.setupToolbar(this, "");
     }
 
     @OnClick({R.id.btnsifreyenile})
@@ -52,11 +52,11 @@ public class SifremiUnuttumActivity extends BaseActivity {
         // An address that fails the check only gets a toast, and no request is sent.
         if (!userMail.matches(emailPattern))
             Toast.makeText(getBaseContext(), getBaseContext().getText(R.string.uyemailolmali), Toast.LENGTH_LONG).show();
-        else if (AppUtils.INSTANCE.checkInternetWithToast()) {
+        else if (AppUtils.instance.checkInternetWithToast()) {
             MembershipManager membershipManager = MembershipManager.getInstance();
             membershipManager.showProgressDialog(SifremiUnuttumActivity.this, membershipManager.appContext.getString(R.string.bekleyiniz));
-            ApiRequest.ApiRequestBuilder<String, ?, ?> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.passwordResetUrl);
-            builder.fields.put("mail", userMail);
+            ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.passwordResetUrl);
+            builder.params.put("mail", userMail);
             builder.tag = membershipManager;
             builder.method = 2;
             // The reply is handled by PasswordResetHandler, not by this activity.

@@ -44,7 +44,7 @@ public class UyegirisAktivite extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uyegiris_aktivite);
         ButterKnife.bind(this);
-        AppUtils.INSTANCE.setupToolbar(this, "");
+        AppUtils.instance.setupToolbar(this, "");
     }
 
     @OnClick({R.id.btngirisyap})
@@ -61,18 +61,18 @@ public class UyegirisAktivite extends BaseActivity {
             Toast.makeText(getBaseContext(), getBaseContext().getText(R.string.uyemailolmali), Toast.LENGTH_LONG).show();
         else if (userPass.equals(""))
             Toast.makeText(getBaseContext(), getBaseContext().getText(R.string.doluolmali), Toast.LENGTH_LONG).show();
-        else if (AppUtils.INSTANCE.checkInternetWithToast()) {
+        else if (AppUtils.instance.checkInternetWithToast()) {
             MembershipManager membershipManager = MembershipManager.getInstance();
             membershipManager.showProgressDialog(UyegirisAktivite.this, (String) membershipManager.appContext.getText(R.string.girisyapiliyor));
-            PageSelectionListener.logError("getFirebasetoken()", membershipManager.getPushTokenq());
-            ApiRequest.ApiRequestBuilder<String, ?, ?> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.loginUrl);
-            builder.fields.put("os", "android");
-            builder.fields.put("mail", userMail);
-            builder.fields.put("sifre", userPass);
+            PageSelectionListener.logError("getFirebasetoken()", membershipManager.getPushToken());
+            ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.loginUrl);
+            builder.params.put("os", "android");
+            builder.params.put("mail", userMail);
+            builder.params.put("sifre", userPass);
             // Concatenating with "" turns a null token into the text "null" instead of a null
             // field.
-            builder.fields.put("fbtoken", "" + membershipManager.getPushTokenq());
-            builder.fields.put("cihazid", membershipManager.getDeviceId());
+            builder.params.put("fbtoken", "" + membershipManager.getPushToken());
+            builder.params.put("cihazid", membershipManager.getDeviceId());
             builder.tag = membershipManager;
             builder.method = 2;
             // The handler receives the mail and password as well as the manager.
@@ -82,7 +82,7 @@ public class UyegirisAktivite extends BaseActivity {
 
     @OnClick({R.id.btnsifremiunuttum})
     public void btnsifremiunuttum() {
-        AppUtils.INSTANCE.openActivity(UyegirisAktivite.this, SifremiUnuttumActivity.class);
+        AppUtils.instance.openActivity(UyegirisAktivite.this, SifremiUnuttumActivity.class);
     }
 
     @OnClick({R.id.btnkayitol})

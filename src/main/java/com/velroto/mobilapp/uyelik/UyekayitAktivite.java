@@ -40,7 +40,10 @@ import app.membership.RegistrationDialogListener;
 import app.progress.LogoutEvent;
 import app.util.PageSelectionListener;
 
-import images.ImageFileHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import id.zelory.compressor.Compressor;
 
 import network.ApiRequest;
 
@@ -96,15 +99,15 @@ public class UyekayitAktivite extends BaseActivity {
      */
     public File photoFile;
 
-    public ImageFileHelper fileHelper;
+    public Compressor fileHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uyekayit_aktivite);
         ButterKnife.bind(this);
-        this.fileHelper = new ImageFileHelper(this);
-        AppUtils.INSTANCE.setupToolbar(this, "");
+        this.fileHelper = new Compressor(this);
+        AppUtils.instance.setupToolbar(this, "");
 
         // the institution name is only asked from managers
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -231,11 +234,11 @@ public class UyekayitAktivite extends BaseActivity {
                     // result of image capture from camera
                     try {
                         // If processing throws, photoFile stays as the unprocessed capture file.
-                        photoFile = fileHelper.processImageFile(this.photoFile);
+                        photoFile = fileHelper.compressToFile(this.photoFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    com.bumptech.glide.b_2.c(this).c(this).j(photoFile).a(new v2.e().b().c().j()).w(profile_image); // put the image file in the imageView of the layout
+                    Glide.with(this).load(photoFile).apply(new RequestOptions().centerCrop().circleCrop().dontAnimate()).into(profile_image); // put the image file in the imageView of the layout
                     break;
 
                 case REQUEST_SELECT_PHOTO:
@@ -262,11 +265,11 @@ public class UyekayitAktivite extends BaseActivity {
                             }
                         }
                         // If processing throws, photoFile keeps its previous value.
-                        photoFile = fileHelper.processImageFile(new File(imagePath));
+                        photoFile = fileHelper.compressToFile(new File(imagePath));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    com.bumptech.glide.b_2.c(this).c(this).j(photoFile).a(new v2.e().b().c().j()).w(profile_image);
+                    Glide.with(this).load(photoFile).apply(new RequestOptions().centerCrop().circleCrop().dontAnimate()).into(profile_image);
 
                     break;
 
@@ -308,7 +311,7 @@ public class UyekayitAktivite extends BaseActivity {
             Toast.makeText(getBaseContext(), getBaseContext().getText(R.string.sifreesitdegil), Toast.LENGTH_LONG).show();
         else if (userName.length() < 3)
             Toast.makeText(getBaseContext(), getBaseContext().getText(R.string.aduckarakter), Toast.LENGTH_LONG).show();
-        else if (AppUtils.INSTANCE.checkInternetWithToast()) {
+        else if (AppUtils.instance.checkInternetWithToast()) {
 
             // The form values travel in Attachment under unrelated names: title is the name, body
             // the mail, url the password, fileName the user type and mimeType the institution.
@@ -329,7 +332,7 @@ public class UyekayitAktivite extends BaseActivity {
                     .addField("adsoyad", att.title)
                     .addField("mail", att.body)
                     .addField("sifre", att.url)
-                    .addField("fbtoken", membershipManager.getPushTokenq())
+                    .addField("fbtoken", membershipManager.getPushToken())
                     .addField("cihazid", membershipManager.getDeviceId())
                     .addField("uyeturu", att.fileName)
                     .addField("kurumadi", att.mimeType);
@@ -344,7 +347,7 @@ public class UyekayitAktivite extends BaseActivity {
 
     @OnClick({R.id.btngirisyap})
     public void btngirisyap() {
-        AppUtils.INSTANCE.openActivity(UyekayitAktivite.this, UyegirisAktivite.class);
+        AppUtils.instance.openActivity(UyekayitAktivite.this, UyegirisAktivite.class);
     }
 
     @Override

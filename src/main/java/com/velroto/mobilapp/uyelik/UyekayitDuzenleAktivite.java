@@ -22,6 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
@@ -50,6 +53,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import id.zelory.compressor.Compressor;
+
+import network.ApiRequest;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -63,7 +70,7 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
 
     public final static int NO_VALUE = 0;
 
-    public j1.a_2 imageHelper;
+    public Compressor imageHelper;
     public File imageFile;
 
     @OnClick(R.id.llAvatar)
@@ -75,7 +82,7 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
                 .show();
     }
 
-    public final void requestImagePermissions(final boolean isCapture) {
+    public final void requestImageSource(final boolean isCapture) {
         Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
@@ -97,7 +104,7 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
                                     }
 
                                     if (photoFile != null) {
-                                        Uri photoURI = FileProvider.a(UyekayitDuzenleAktivite.this, "com.velroto.mobilapp.provider").b(photoFile);
+                                        Uri photoURI = FileProvider.getUriForFile(UyekayitDuzenleAktivite.this, "com.velroto.mobilapp.provider", photoFile);
                                         imageFile = photoFile;
                                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                                         startActivityForResult(intent, 1);
@@ -159,25 +166,25 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
             if (requestCode == 1) {
 
                 try {
-                    imageFile = imageHelper.a(imageFile);
+                    imageFile = imageHelper.compressToFile(imageFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                com.bumptech.glide.b_2.c(this).c(this).j(imageFile)
-                        .a(new v2.e().b().c().j()).w(profile_image);
+                Glide.with(this).load(imageFile)
+                        .apply(new RequestOptions().centerCrop().circleCrop().dontAnimate()).into(profile_image);
             }
 
             if (requestCode == 2) {
                 final Uri selectedImage = data.getData();
                 try {
-                    imageFile = imageHelper.a(new File(getRealPathFromURI(selectedImage)));
+                    imageFile = imageHelper.compressToFile(new File(getRealPathFromURI(selectedImage)));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                com.bumptech.glide.b_2.c(this).c(this).j(imageFile)
-                        .a(new v2.e().b().c().j()).w(profile_image);
+                Glide.with(this).load(imageFile)
+                        .apply(new RequestOptions().centerCrop().circleCrop().dontAnimate()).into(profile_image);
             }
         }
     }
@@ -216,19 +223,19 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
 
                 session.showProgressDialog(this, (String)getText(R.string.baglantikuruluyor));
 
-                p1.c_2.c_3 request = new p1.c_2.c_3<>(AyetSelectionListener.PROFILE_UPDATE_URL);
-                request.a("image", uyeKaydiTalebi.file);
-                request.b("adsoyad", uyeKaydiTalebi.title);
-                request.b("token", MembershipManager.getInstance().getUidToken());
-                request.b("uid", "" + MembershipManager.getInstance().getMemberUid());
-                request.b("mail", MembershipManager.getInstance().prefs.preferences.getString("uyemail", ""));
-                request.b("sifre", MembershipManager.getInstance().prefs.preferences.getString(AyetSelectionListener.MEMBER_PASSWORD_KEY, ""));
-                request.b("cihazid", session.getDeviceId());
-                request.a = 3;
+                ApiRequest.MultipartRequestBuilder<String> request = new ApiRequest.MultipartRequestBuilder<>(AyetSelectionListener.PROFILE_UPDATE_URL);
+                request.addFile("image", uyeKaydiTalebi.file);
+                request.addField("adsoyad", uyeKaydiTalebi.title);
+                request.addField("token", MembershipManager.getInstance().getUidToken());
+                request.addField("uid", "" + MembershipManager.getInstance().getMemberUid());
+                request.addField("mail", MembershipManager.getInstance().prefs.preferences.getString("uyemail", ""));
+                request.addField("sifre", MembershipManager.getInstance().prefs.preferences.getString(AyetSelectionListener.MEMBER_PASSWORD_KEY, ""));
+                request.addField("cihazid", session.getDeviceId());
+                request.method = 3;
 
-                p1.c_2 profileRequest = new p1.c_2<>(request);
-                profileRequest.s = new ProfileProgressListener();
-                profileRequest.f(new ProfileUpdateResponseHandler(session, uyeKaydiTalebi));
+                ApiRequest<String> profileRequest = new ApiRequest<>(request);
+                profileRequest.progressListener = new ProfileProgressListener();
+                profileRequest.execute(new ProfileUpdateResponseHandler(session, uyeKaydiTalebi));
 
             }
 
@@ -242,13 +249,13 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
         setContentView(R.layout.uyekayit_duzenle_activity);
         ButterKnife.bind(this);
 
-        imageHelper = new j1.a_2(this);
+        imageHelper = new Compressor(this);
 
         AppUtils.instance.setupToolbar(this, "");
 
-        com.bumptech.glide.b_2.c(this).c(this)
-                .k(MembershipManager.getInstance().getAvatarUrl())
-                .j().w(profile_image);
+        Glide.with(this)
+                .load(MembershipManager.getInstance().getAvatarUrl())
+                .dontAnimate().into(profile_image);
 
         uyeadi.setText(MembershipManager.getInstance().prefs.preferences.getString(AyetSelectionListener.MEMBER_NAME_KEY,"").trim());
 
@@ -271,13 +278,13 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
             case R.id.menu_cikisyap:
                 ConfirmDialog.instance.showConfirm(this, new ConfirmDialog.ConfirmCallback() {
                     @Override
-                    public void onConfirmed(m1.b_2 action) {
-                        if (action == m1.b_2.POSITIVE) {
+                    public void onConfirmed(DialogAction action) {
+                        if (action == DialogAction.POSITIVE) {
                             MembershipManager session = MembershipManager.getInstance();
 
                             SinifRecord.tumunuSil();
                             ProgressManager progressManager = ProgressManager.shared;
-                            progressManager.storage.prefs.editor.putInt("sinifim", 0).apply();
+                            progressManager.prefs.editor.putInt("sinifim", 0).apply();
                             EzberRecord.tumunuSil();
                             ProgressManager.shared.setCurrentUnit("temel");
                             ProgressManager.shared.saveProgressJson("{\"sahis\":\"ornekhafiz\",\"konum\":0}");

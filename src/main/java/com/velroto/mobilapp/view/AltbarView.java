@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.view;
 
-import base.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.b_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,8 +49,8 @@ import listeners.ZincirTekrarListener;
 import listeners.OkuyanListener;
 import listeners.SesIndirListener;
 
-import dialogs.Dialogs;
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import modes.LevelResolver;
 
@@ -243,22 +241,22 @@ public class AltbarView extends LinearLayout {
                     computeDurationAndStart();
                 return;
             case R.id.btnTekrar:
-                final Dialogs.DialogBuilder dialogs = new Dialogs.DialogBuilder(activity);
+                final MaterialDialog.Builder dialogs = new MaterialDialog.Builder(activity);
                 dialogs.title(R.string.tekrar);
                 dialogs.content(R.string.tekraraciklama);
-                dialogs.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL;
+                dialogs.inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // Two digits cap the repeat count at 99.
-                dialogs.inputMaxLength(2);
+                dialogs.inputRange(0, 2);
                 dialogs.positiveText(R.string.tamam);
                 dialogs.input(activity.getResources().getString(R.string.tekrar), getTekrar() + "", true, new TekrarListener(this));
                 dialogs.show();
                 break;
             case R.id.btnTekrarZincir:
-                final Dialogs.DialogBuilder dialogs1 = new Dialogs.DialogBuilder(activity);
+                final MaterialDialog.Builder dialogs1 = new MaterialDialog.Builder(activity);
                 dialogs1.title(R.string.zincirtekrar);
                 dialogs1.content(R.string.zincitekrar);
-                dialogs1.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL;
-                dialogs1.inputMaxLength(2);
+                dialogs1.inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                dialogs1.inputRange(0, 2);
                 dialogs1.positiveText(R.string.tamam);
                 dialogs1.input(activity.getResources().getString(R.string.zincirtekrar), getZincirTekrar() + "", true, new ZincirTekrarListener(this));
                 dialogs1.show();
@@ -267,7 +265,7 @@ public class AltbarView extends LinearLayout {
                 prefsHolder.editor.putBoolean("yonassagami", !isYonAssagi()).apply();
                 break;
             case R.id.btnTirmiz:
-                List<SeslendiriciModel> items = Datalar.getShared().getSeslendiriciler(b_2.e(mode));
+                List<SeslendiriciModel> items = Datalar.getShared().getSeslendiriciler(LevelResolver.name(mode));
                 ArrayList<String> names = new ArrayList<>();
 
                 // Mode 2 keeps its own saved reciter index, apart from the other modes.
@@ -281,7 +279,7 @@ public class AltbarView extends LinearLayout {
                     names.add(s.adi);
                 int selectedIndex = PrefsManager.getInstance().preferences.getInt(key, 0);
 
-                final Dialogs.DialogBuilder builder = new Dialogs.DialogBuilder(activity);
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.title(R.string.okuyan);
                 if (names.size() > 0) {
                     CharSequence[] sequences = new CharSequence[names.size()];
@@ -290,13 +288,11 @@ public class AltbarView extends LinearLayout {
                         sequences[index] = name.toString();
                         index++;
                     }
-                    builder.items = new ArrayList<>();
-                    Collections.addAll(builder.items, sequences);
+                    builder.items(sequences);
                 } else if (names.size() == 0) {
-                    builder.items = new ArrayList<>();
+                    builder.items(new ArrayList<CharSequence>());
                 }
-                builder.selectedIndex = selectedIndex;
-                builder.singleChoiceCallback = new OkuyanListener(this);
+                builder.itemsCallbackSingleChoice(selectedIndex, new OkuyanListener(this));
                 builder.positiveText(R.string.tamam);
                 builder.show();
                 break;
@@ -330,15 +326,15 @@ public class AltbarView extends LinearLayout {
                         if (player != null && player.isPlaying()) {
                             stopPlayback();
                         } else {
-                            Dialogs.DialogBuilder pageDialog = new Dialogs.DialogBuilder(activity);
+                            MaterialDialog.Builder pageDialog = new MaterialDialog.Builder(activity);
                             pageDialog.title(R.string.tekrar);
                             pageDialog.content(R.string.sayfakactekrar);
-                            pageDialog.inputType = InputType.TYPE_CLASS_NUMBER;
-                            pageDialog.inputMaxLength(3);
+                            pageDialog.inputType(InputType.TYPE_CLASS_NUMBER);
+                            pageDialog.inputRange(0, 3);
                             pageDialog.positiveText(R.string.basla);
-                            pageDialog.inputRes(R.string.sayfatekrarsayisi, R.string.otuzucsayisi, true, new Dialogs.InputCallback() {
+                            pageDialog.input(R.string.sayfatekrarsayisi, R.string.otuzucsayisi, true, new MaterialDialog.InputCallback() {
                                 @Override
-                                public void onInput(Dialogs dialog, CharSequence input) {
+                                public void onInput(MaterialDialog dialog, CharSequence input) {
                                     // Empty or non-numeric input leaves ezberRepeat unchanged and
                                     // builds no queue.
                                     if (input.length() > 0 && AppUtils.instance.isNumeric(input.toString())) {
@@ -364,24 +360,24 @@ public class AltbarView extends LinearLayout {
                         if (player != null && player.isPlaying()) {
                             stopPlayback();
                         } else {
-                            Dialogs.DialogBuilder verseDialog = new Dialogs.DialogBuilder(activity);
+                            MaterialDialog.Builder verseDialog = new MaterialDialog.Builder(activity);
                             verseDialog.title(R.string.tekrar);
                             verseDialog.content(R.string.herbirayetkactekrar);
-                            verseDialog.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL;
-                            verseDialog.inputMaxLength(2);
+                            verseDialog.inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                            verseDialog.inputRange(0, 2);
                             verseDialog.positiveText(R.string.sayfadakitumayetler);
-                            verseDialog.negativeText = activity.getText(R.string.ayetlerikendimsececegim);
-                            verseDialog.input(activity.getResources().getString(R.string.tekrar), getTekrar() + "", true, new Dialogs.InputCallback() {
+                            verseDialog.negativeText(activity.getText(R.string.ayetlerikendimsececegim));
+                            verseDialog.input(activity.getResources().getString(R.string.tekrar), getTekrar() + "", true, new MaterialDialog.InputCallback() {
                                 @Override
-                                public void onInput(Dialogs dialog, CharSequence input) {
-                                    if (dialog.inputEditText.length() > 0 && AppUtils.instance.isNumeric(input.toString())) {
+                                public void onInput(MaterialDialog dialog, CharSequence input) {
+                                    if (dialog.getInputEditText().length() > 0 && AppUtils.instance.isNumeric(input.toString())) {
                                         prefsHolder.editor.putInt("eztekrar", Integer.parseInt(input.toString().trim())).apply();
                                     }
                                 }
                             });
-                            verseDialog.anyCallback = new Dialogs.ActionListener() {
+                            verseDialog.onAny(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onAction(Dialogs dialog, DialogAction action) {
+                                public void onClick(MaterialDialog dialog, DialogAction action) {
                                     // Ordinal 0 builds the whole-page queue. Ordinal 2 switches to
                                     // picking verses by hand and hides the menu.
                                     int ordinal = action.ordinal();
@@ -393,7 +389,7 @@ public class AltbarView extends LinearLayout {
                                         activity.setMenuVisible(false);
                                     }
                                 }
-                            };
+                            });
                             verseDialog.show();
 
                         }
@@ -424,6 +420,28 @@ public class AltbarView extends LinearLayout {
         if (player != null) {
             player.release();
             player = null;
+        }
+    }
+
+    /**
+     * Mukabele goes on reading on the page just opened, once that page's ayahs are on it.
+     */
+    public final void playPending() {
+        if (activity.getCurrentFragment().verseGroups.isEmpty()) {
+            handler.postDelayed(this::playPending, 100);
+        } else {
+            buildEzberQueue();
+        }
+    }
+
+    /**
+     * The page changed while the selection panel was open: the selection starts anew on this page.
+     */
+    public final void refreshSelection() {
+        if (activity.ayetSelectMode) {
+            activity.startAyetSelection();
+        } else {
+            pauseOrShowMenu();
         }
     }
 
@@ -609,7 +627,7 @@ public class AltbarView extends LinearLayout {
 
 
         final KuranFragment fragment = activity.getFragment(currentStep.viewPagerPosition);
-        reciter = Datalar.getShared().getAktifSeslendirici(b_2.e(mode));
+        reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
         String filePath;
         // Several indices play the combined hatimNo_cuzNo.mp3 of the first group; hatimNo 3 and
         // cuzNo 12 give "3_12.mp3". One index plays that group's own sahis file.
@@ -624,13 +642,13 @@ public class AltbarView extends LinearLayout {
         //check if file exists, if not ask to download it
         if (!AyetSelectionListener.instance().fileExists(filePath)) {
             SesIndirListener fn = new SesIndirListener(this);
-            Dialogs.DialogBuilder newDialogs;
-            newDialogs = new Dialogs.DialogBuilder(activity);
+            MaterialDialog.Builder newDialogs;
+            newDialogs = new MaterialDialog.Builder(activity);
             newDialogs.title(R.string.sesindir);
             newDialogs.content(R.string.sesdosyasiindirilmemis);
             newDialogs.positiveText(R.string.evet);
-            newDialogs.negativeText = activity.getText(R.string.vazgec);
-            newDialogs.anyCallback = new ConfirmClickListener(fn);
+            newDialogs.negativeText(activity.getText(R.string.vazgec));
+            newDialogs.onAny(new ConfirmClickListener(fn));
             newDialogs.show();
         } else {
             if (playCount == 1) {
@@ -1027,7 +1045,7 @@ public class AltbarView extends LinearLayout {
                     String fileName;
                     LessonProgress seg = fragment.verseGroups.get(queue.get(i).bulundugumIndex[0]);
                     fileName = seg.hatimNo + "_" + seg.cuzNo + "-" + (seg.shNo + 1) + ".mp3";
-                    reciter = Datalar.getShared().getAktifSeslendirici(b_2.e(mode));
+                    reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
                     String filePath = reciter.getKlasorPath() + fileName;
 
                     flag = !AyetSelectionListener.instance().fileExists(filePath);
@@ -1122,9 +1140,9 @@ public class AltbarView extends LinearLayout {
     public final void computeDurationAndStart() {
         remainingMs = 0;
         if (mode == 2) {
-            reciter = Datalar.getShared().getSeslendiriciler(b_2.e(mode)).get(prefsHolder.preferences.getInt("aktifseslendiriciezber42", 0));
+            reciter = Datalar.getShared().getSeslendiriciler(LevelResolver.name(mode)).get(prefsHolder.preferences.getInt("aktifseslendiriciezber42", 0));
         } else {
-            reciter = Datalar.getShared().getSeslendiriciler(b_2.e(mode)).get(prefsHolder.preferences.getInt("aktifseslendirici42", 0));
+            reciter = Datalar.getShared().getSeslendiriciler(LevelResolver.name(mode)).get(prefsHolder.preferences.getInt("aktifseslendirici42", 0));
         }
         AyetTekrarModel firstStep = playQueue.get(0);
         KuranFragment fragment = activity.getFragment(firstStep.viewPagerPosition);
@@ -1253,7 +1271,7 @@ public class AltbarView extends LinearLayout {
     public final void showHelpDialog() {
 
         int mesaj = R.string.hazirlikbilgilendirme;
-        Dialogs.DialogBuilder newDialogs;
+        MaterialDialog.Builder newDialogs;
 
         switch (LevelResolver.resolve(mode)) {
             case 0:
@@ -1273,24 +1291,20 @@ public class AltbarView extends LinearLayout {
                 break;
         }
 
-        // Each value of b_2.e(mode) has its own don't-show flag. The checkbox state is saved under
+        // Each value of LevelResolver.name(mode) has its own don't-show flag. The checkbox state is saved under
         // the same key when OK is pressed.
-        if (!prefsHolder.preferences.getBoolean("gosterme" + b_2.e(mode), false)) {
-            newDialogs = new Dialogs.DialogBuilder(activity);
+        if (!prefsHolder.preferences.getBoolean("gosterme" + LevelResolver.name(mode), false)) {
+            newDialogs = new MaterialDialog.Builder(activity);
             newDialogs.title(R.string.yardim);
             newDialogs.content(mesaj);
             newDialogs.positiveText(R.string.tamam);
-            newDialogs.checkBoxPrompt = activity.getString(R.string.birdahagosterme);
-            newDialogs.checkBoxChecked = false;
-            newDialogs.checkBoxListener = null;
-            newDialogs.positiveCallback = new Dialogs.ActionListener() {
+            newDialogs.checkBoxPrompt(activity.getString(R.string.birdahagosterme), false, null);
+            newDialogs.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void onAction(Dialogs dialog, DialogAction action) {
-                    CompoundButton checkBox = dialog.checkBox;
-                    // A missing checkbox stores false, so the help shows again next time.
-                    prefsHolder.editor.putBoolean("gosterme" + b_2.e(mode), checkBox != null && checkBox.isChecked()).commit();
+                public void onClick(MaterialDialog dialog, DialogAction action) {
+                    prefsHolder.editor.putBoolean("gosterme" + LevelResolver.name(mode), dialog.isPromptCheckBoxChecked()).commit();
                 }
-            };
+            });
             newDialogs.show();
         }
     }

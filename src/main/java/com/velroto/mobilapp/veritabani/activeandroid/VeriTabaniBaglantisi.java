@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.veritabani.activeandroid;
 
-import helpers.PageSelectionListener;
+import app.util.PageSelectionListener;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,0 +1,7 @@
+package com.velroto.mobilapp.veritabani.activeandroid;
+
+/**
+ * The database file has a newer schema version than this build knows.
+ */
+public class InvalidDatabaseVersionException extends RuntimeException {
+}

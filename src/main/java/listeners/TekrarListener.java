@@ -1,0 +1,24 @@
+package listeners;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.velroto.mobilapp.view.AltbarView;
+
+/**
+ * The repeat count typed in the reader's bar: a whole number is kept as "eztekrar".
+ */
+public final class TekrarListener implements MaterialDialog.InputCallback {
+    private final AltbarView altbar;
+
+    public TekrarListener(AltbarView altbar) {
+        this.altbar = altbar;
+    }
+
+    @Override
+    public void onInput(MaterialDialog dialog, CharSequence input) {
+        String text = input.toString().trim();
+        if (text.matches("\\d+")) {
+            altbar.prefsHolder.editor.putInt("eztekrar", Integer.parseInt(text)).apply();
+            altbar.refreshControls();
+        }
+    }
+}

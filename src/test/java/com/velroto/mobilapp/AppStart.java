@@ -1,0 +1,167 @@
+package com.velroto.mobilapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velroto.mobilapp.aktiviteler.Splash;
+
+import app.helpers.PrefsManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way its launcher does and shows each screen it reaches: the screen, its
+ * visible texts, and a PNG under target/screens. Run by the README:
+ * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,...] [-Dlaunch=later]
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private int shown;
+
+    @Test
+    public void start() throws Exception {
+        if ("later".equals(System.getProperty("launch"))) {
+            PrefsManager.getInstance().editor.putBoolean("yardimilkacilis1", true).commit();
+        }
+        String clicks = System.getProperty("clicks", "");
+        Activity screen = show(Robolectric.buildActivity(Splash.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View target = dialog != null && dialog.isShowing()
+                    ? find(dialog.getWindow().getDecorView(), click.trim(), screen) : null;
+            if (target == null) {
+                target = find(screen.getWindow().getDecorView(), click.trim(), screen);
+            }
+            if (target == null) {
+                System.out.println("No view \"" + click + "\" on " + screen.getClass().getSimpleName());
+                return;
+            }
+            System.out.println("> tap " + click);
+            target.performClick();
+            screen = follow(screen);
+        }
+    }
+
+    /** After a tap: the screen it opened, or the same screen as it is now. */
+    private Activity follow(Activity screen) throws Exception {
+        Activity opened = opened(screen);
+        if (opened == screen) {
+            print(screen);
+        }
+        return opened;
+    }
+
+    private Activity opened(Activity screen) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null) {
+            return screen;
+        }
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return show(Robolectric.buildActivity(type, next));
+    }
+
+    private Activity show(ActivityController<? extends Activity> controller) throws Exception {
+        Activity screen = controller.setup().get();
+        print(screen);
+        return opened(screen);
+    }
+
+    private void print(Activity screen) throws Exception {
+        String name = String.format("%02d-%s", ++shown, screen.getClass().getSimpleName());
+        View root = screen.getWindow().getDecorView();
+        String picture = png(root, name);
+        System.out.println("== " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\"");
+        texts(root);
+        System.out.println("   " + picture);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            picture = png(window, name + "-dialog");
+            System.out.println("-- dialog");
+            texts(window);
+            System.out.println("   " + picture);
+        }
+    }
+
+    /** Draws the view (which also lets its scrolling settle) into target/screens/NAME.png. */
+    private static String png(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static void texts(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** A shown view with that id name, or a shown view whose text is that text. */
+    private static View find(View view, String name, Activity screen) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view.getId() > 0 && name.equals(idName(screen, view.getId()))
+                || view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return clickable(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name, screen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(Activity screen, int id) {
+        try {
+            return screen.getResources().getResourceEntryName(id);
+        } catch (RuntimeException noName) {
+            return null;
+        }
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
