@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its launcher does and shows each screen it reaches: the screen, its
  * visible texts, and a PNG under target/screens. Run by the README:
- * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,...] [-Dlaunch=later]
+ * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,id=typed text,...] [-Dlaunch=later]
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,13 @@ public class AppStart {
         Activity screen = show(Robolectric.buildActivity(Splash.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            if (click.contains("=")) {
+                String[] field = click.split("=", 2);
+                View input = find(screen.getWindow().getDecorView(), field[0].trim(), screen);
+                ((TextView) input).setText(field[1]);
+                System.out.println("> type " + field[0] + ": " + field[1]);
+                continue;
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             View target = dialog != null && dialog.isShowing()
                     ? find(dialog.getWindow().getDecorView(), click.trim(), screen) : null;
