@@ -16,8 +16,8 @@ import sunucu.Sunucu;
 /**
  * Robolectric as the app's host. Like Android, it installs the manifest's content providers
  * (FileProvider, Firebase's init provider) before the application starts, and each test starts
- * like a new process: the app's singletons, sticky events, click debounce and file provider paths
- * of the previous test are gone. Unless mobilapp.sunucu names a server, the server replacement runs
+ * like a new process: the app's singletons, event bus, click debounce and file provider paths of
+ * the previous test are gone. Unless mobilapp.sunucu names a server, the server replacement runs
  * on a free port of this machine, empty at the start of each test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -46,8 +46,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field paths = app.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();
-        Class<?> eventBus = app.loadClass("org.greenrobot.eventbus.EventBus");
-        eventBus.getMethod("removeAllStickyEvents").invoke(eventBus.getMethod("getDefault").invoke(null));
+        Field bus = app.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Object application = app.loadClass("com.velroto.mobilapp.MyApplication").getField("instance").get(null);
         for (String helper : new String[]{"app.helpers.AppUtils", "app.helpers.FadeHelper"}) {
