@@ -31,14 +31,20 @@ public final class LessonProgressAdapter extends BaseItemAdapter {
         payload = ProgressManager.shared.getVideoProgress();
         viewType=viewType2;
         if (viewType2 != 1) {
-            // Memorized page count for each of the 30 juz
-            payload = new ArrayList();
-            // Index i holds the count for juz i + 1, and row p reads index p. So this list
-            // supports at most 30 rows.
-            for (int i = 0; i < 30; i++) {
-                ((List)payload).add(EzberRecord.cuzlereGoreEzberlenenSayfaSayilari(i + 1));
-            }
+            payload = memorizedPageCounts();
         }
+    }
+
+    /**
+     * Memorized page count for each of the 30 juz. Index i holds the count for juz i + 1, and row p
+     * reads index p. So this list supports at most 30 rows.
+     */
+    private static List memorizedPageCounts() {
+        List counts = new ArrayList();
+        for (int i = 0; i < 30; i++) {
+            counts.add(EzberRecord.cuzlereGoreEzberlenenSayfaSayilari(i + 1));
+        }
+        return counts;
     }
 
     @Override
@@ -124,8 +130,7 @@ public final class LessonProgressAdapter extends BaseItemAdapter {
     }
 
     /**
-     * Only viewType 1 refreshes payload with new items; the page counts stay as computed in the
-     * constructor.
+     * viewType 1 refreshes the video position with new items, the others the page counts.
      */
     @Override
     public final void setItems(List list) {
@@ -139,6 +144,7 @@ public final class LessonProgressAdapter extends BaseItemAdapter {
                 break;
 
             default: {
+                payload = memorizedPageCounts();
                 super.setItems(list);
 
             }

@@ -47,7 +47,7 @@ public final class MixedListAdapter extends BaseItemAdapter{
             default: {
                 EzberRecord progressRecord = (EzberRecord) item;
 
-                helper.setText(R.id.tvbaslik,context.getString(R.string.cuzsharg , progressRecord.cuzno , progressRecord.shno));
+                helper.setText(R.id.tvbaslik,context.getString(R.string.cuzsharg , progressRecord.cuzno , progressRecord.cuzsh));
 
                 helper.addOnClickListener(R.id.btnac);
 

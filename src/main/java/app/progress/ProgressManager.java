@@ -103,7 +103,7 @@ public final class ProgressManager {
                     konum = new KonumVideoJson();
                     konum.unite = "hazirlik";
                     konum.videoPozisyon = 0;
-                    konum.sahis = "ornekhoca";
+                    konum.sahis = getHazirlikTeacher();
 
                     datalar = Datalar.getShared();
                     datalar.hazirlikEgitimiDatalariniVer(konum.sahis);
@@ -126,7 +126,7 @@ public final class ProgressManager {
                     yeniUniteString2 = new Gson().toJson(konum);
                 } else {
                     KonumHatimJson hatimJson = new KonumHatimJson();
-                    hatimJson.kacHatim = 3;
+                    hatimJson.kacHatim = getTophatim();
                     hatimJson.kacinciCuz = 1;
                     hatimJson.kacinciHatim = 1;
 
@@ -184,9 +184,13 @@ public final class ProgressManager {
         PageSelectionListener.log("sonrakiGorevUniteString2", yeniUniteString2);
 
         // The phase is committed before the JSON because saveProgressJson builds its key from the
-        // stored phase.
+        // stored phase. Studying alone, a new phase also gets its own tab.
+        boolean uniteDegisti = yeniUnite != getCurrentPhase();
         setCurrentUnit(yeniUnite.name());
         saveProgressJson(yeniUniteString2);
+        if (uniteDegisti && !currentUser.hasClasses()) {
+            saveSelectedUnit(yeniUnite.name());
+        }
 
         EventBus.getDefault().postSticky(new ProgressEvent("fragmentiyenile"));
 

@@ -36,7 +36,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.velroto.mobilapp.Sunucuya.bekle;
+import static com.velroto.mobilapp.Yardimci.bekle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +85,7 @@ public class UyelikTest {
 
         assertTrue(uid() > 1000);
         assertEquals("ogrenci", PrefsManager.getInstance().preferences.getString("uyeturu", ""));
-        JSONObject giris = Sunucuya.post("giris", "mail", "ayse@ornek.com", "sifre", "gizli");
+        JSONObject giris = Yardimci.post("giris", "mail", "ayse@ornek.com", "sifre", "gizli");
         assertEquals(uid(), giris.getInt("uid"));
         assertEquals("Ayşe Yılmaz", giris.getString("adsoyad"));
     }
@@ -133,14 +133,14 @@ public class UyelikTest {
             assertEquals(kayit.getString(toast), ShadowToast.getTextOfLatestToast());
         }
         Thread.sleep(200);
-        assertEquals(0, Sunucuya.post("giris", "mail", "ali@ornek.com", "sifre", "gizli").getInt("durum"));
+        assertEquals(0, Yardimci.post("giris", "mail", "ali@ornek.com", "sifre", "gizli").getInt("durum"));
     }
 
     @Test
     public void loginWithTheWrongPasswordShowsTheServersMessageAndTheRightOneKeepsTheClasses() throws Exception {
-        JSONObject yonetici = Sunucuya.uye("mudur@ornek.com", "yonetici");
-        JSONObject hoca = Sunucuya.uye("hoca@ornek.com", "hoca");
-        Sunucuya.islem(yonetici, "sinifolustur", "{\"sinifadi\":\"Sabah\",\"temelci\":\"ornekhoca1\","
+        JSONObject yonetici = Yardimci.uye("mudur@ornek.com", "yonetici");
+        JSONObject hoca = Yardimci.uye("hoca@ornek.com", "hoca");
+        Yardimci.islem(yonetici, "sinifolustur", "{\"sinifadi\":\"Sabah\",\"temelci\":\"ornekhoca1\","
                 + "\"hazirlikci\":\"ornekhoca2\",\"kachatim\":\"3\",\"ezbermodeli\":\"0\"}", hoca.getInt("uid"));
 
         UyegirisAktivite giris = Robolectric.buildActivity(UyegirisAktivite.class).setup().get();
@@ -157,7 +157,7 @@ public class UyelikTest {
 
     @Test
     public void passwordResetAnswersForKnownAndUnknownMail() throws Exception {
-        Sunucuya.uye("ogr@ornek.com", "ogrenci");
+        Yardimci.uye("ogr@ornek.com", "ogrenci");
         for (String[] mail : new String[][]{{"ogr@ornek.com", "Yeni şifreniz e-posta adresinize gönderildi"},
                 {"yok@ornek.com", "Bu e-posta ile kayıtlı üye bulunamadı"}}) {
             SifremiUnuttumActivity sifre = Robolectric.buildActivity(SifremiUnuttumActivity.class).setup().get();
@@ -165,18 +165,18 @@ public class UyelikTest {
             sifre.findViewById(R.id.btnsifreyenile).performClick();
             bekle(() -> mail[1].equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertEquals(0, Sunucuya.post("giris", "mail", "ogr@ornek.com", "sifre", "gizli").getInt("durum"));
+        assertEquals(0, Yardimci.post("giris", "mail", "ogr@ornek.com", "sifre", "gizli").getInt("durum"));
     }
 
     @Test
     public void profileEditRenamesAndLogoutClearsTheSession() throws Exception {
-        Sunucuya.uye("veli@ornek.com", "veli");
+        Yardimci.uye("veli@ornek.com", "veli");
         girisYap("veli@ornek.com", "gizli");
         UyekayitDuzenleAktivite duzenle = Robolectric.buildActivity(UyekayitDuzenleAktivite.class).setup().get();
         yaz(duzenle, R.id.etadsoyad, "Fatma Demir");
         duzenle.findViewById(R.id.btnkayitol).performClick();
         bekle(duzenle::isFinishing);
-        assertEquals("Fatma Demir", Sunucuya.post("giris", "mail", "veli@ornek.com", "sifre", "gizli").getString("adsoyad"));
+        assertEquals("Fatma Demir", Yardimci.post("giris", "mail", "veli@ornek.com", "sifre", "gizli").getString("adsoyad"));
         assertEquals("Fatma Demir", PrefsManager.getInstance().preferences.getString(AyetSelectionListener.NAME_KEY, ""));
 
         UyekayitDuzenleAktivite cikis = Robolectric.buildActivity(UyekayitDuzenleAktivite.class).setup().get();

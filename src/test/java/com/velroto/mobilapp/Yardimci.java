@@ -1,6 +1,11 @@
 package com.velroto.mobilapp;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.helpers.PrefsManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,8 +19,8 @@ import org.json.JSONObject;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: calls to the server the test runs, and waiting for the app's answers. */
-final class Sunucuya {
+/** Test helpers: calls to the server the test runs, waiting for the app's answers, and taps. */
+final class Yardimci {
     static final String ADRES = System.getProperty("mobilapp.sunucu");
 
     /** A form POST to the server, as the app sends them. */
@@ -36,10 +41,39 @@ final class Sunucuya {
                 "kurumadi", "Merkez Kursu");
     }
 
+    /** A manager's class with a teacher and a student in it: {manager, teacher, student, class id}. */
+    static JSONObject[] sinif() throws Exception {
+        JSONObject yonetici = uye("mudur@ornek.com", "yonetici");
+        JSONObject hoca = uye("hoca@ornek.com", "hoca");
+        JSONObject ogrenci = uye("ogrenci@ornek.com", "ogrenci");
+        JSONObject sinif = islem(yonetici, "sinifolustur", "{\"sinifadi\":\"Sabah\",\"temelci\":\"ornekhoca1\","
+                + "\"hazirlikci\":\"ornekhoca2\",\"kachatim\":\"2\",\"ezbermodeli\":\"0\"}", hoca.getInt("uid"));
+        islem(hoca, "ogrenciekle", sinif.getInt("id") + "|" + ogrenci.getInt("uid"), -1);
+        return new JSONObject[]{yonetici, hoca, ogrenci, sinif};
+    }
+
+    /** The device's session of that member, as logging in keeps it. */
+    static void oturum(JSONObject uye, String uyeturu) throws Exception {
+        PrefsManager.getInstance().editor.putInt("uyeuid", uye.getInt("uid")).putString("UYE_UID_TOKEN", uye.getString("uidtoken"))
+                .putString("uyeturu", uyeturu).putBoolean("ilkmmesajj", true).commit();
+    }
+
     /** An islem of the generic operation, sent as member. */
     static JSONObject islem(JSONObject member, String islem, String stringData, int intData) throws Exception {
         return post("api", "uid", "" + member.getInt("uid"), "jwttoken", member.getString("uidtoken"), "islem", islem,
                 "stringData", stringData, "intData", "" + intData);
+    }
+
+    /** A finger tap on the middle of the view, given to its window as the screen would. */
+    static void dokun(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while answers arrive from the network. */
