@@ -41,8 +41,8 @@ public final class LessonSlot {
         this.right = this.right * alan_genislik / 600;
         bottom = bottom * alan_yukseklik / 900;
 
-        this.width = bottom - this.top;
-        this.height = this.right - this.left;
+        this.width = this.right - this.left;
+        this.height = bottom - this.top;
 
         // endAyah 0 means a single ayah. Sura 2, ayah 5 gives "2_5.mp3"; with endAyah 7 it gives
         // "2_5-7.mp3".

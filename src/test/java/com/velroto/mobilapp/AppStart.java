@@ -8,7 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.velroto.mobilapp.aktiviteler.Splash;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its launcher does and shows each screen it reaches: the screen, its
  * visible texts, and a PNG under target/screens. Run by the README:
- * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,id=typed text,...] [-Dlaunch=later]
+ * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,id=typed text,menu item id,scroll,...] [-Dlaunch=later]
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private int shown;
+    private ActivityController<? extends Activity> current;
 
     @Test
     public void start() throws Exception {
@@ -46,6 +51,12 @@ public class AppStart {
         Activity screen = show(Robolectric.buildActivity(Splash.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            if (click.equals("scroll")) {
+                scroll(screen.getWindow().getDecorView());
+                System.out.println("> scroll");
+                screen = follow(screen);
+                continue;
+            }
             if (click.contains("=")) {
                 String[] field = click.split("=", 2);
                 View input = find(screen.getWindow().getDecorView(), field[0].trim(), screen);
@@ -59,6 +70,13 @@ public class AppStart {
             if (target == null) {
                 target = find(screen.getWindow().getDecorView(), click.trim(), screen);
             }
+            int menuItem = screen.getResources().getIdentifier(click.trim(), "id", screen.getPackageName());
+            if (target == null && menuItem != 0) {
+                System.out.println("> menu " + click);
+                screen.onOptionsItemSelected(new RoboMenuItem(menuItem));
+                screen = follow(screen);
+                continue;
+            }
             if (target == null) {
                 System.out.println("No view \"" + click + "\" on " + screen.getClass().getSimpleName());
                 return;
@@ -66,6 +84,17 @@ public class AppStart {
             System.out.println("> tap " + click);
             target.performClick();
             screen = follow(screen);
+        }
+    }
+
+    /** Scrolls each shown scrolling list one screen down, as a finger would. */
+    private static void scroll(View view) {
+        if (view.isShown() && (view instanceof ScrollView || view instanceof NestedScrollView)) {
+            view.scrollBy(0, view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -85,10 +114,15 @@ public class AppStart {
             return screen;
         }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return show(Robolectric.buildActivity(type, next));
+        // The screen below pauses, and stops once the new one shows, as on a device.
+        ActivityController<? extends Activity> below = current.pause();
+        Activity opened = show(Robolectric.buildActivity(type, next));
+        below.stop();
+        return opened;
     }
 
     private Activity show(ActivityController<? extends Activity> controller) throws Exception {
+        current = controller;
         Activity screen = controller.setup().get();
         print(screen);
         return opened(screen);

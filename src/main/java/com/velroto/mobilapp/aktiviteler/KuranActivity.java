@@ -550,6 +550,9 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
             case "menuackapat":
                 FadeHelper.instance.fadeOut(llMenuKatmani);
                 break;
+            case "konumac":
+                navigateTo(olay.positionIndex);
+                break;
             case "sesindirildi":
                 // This sticky event is removed so the next onStart does not stop playback again.
                 EventBus.getDefault().removeStickyEvent(olay);

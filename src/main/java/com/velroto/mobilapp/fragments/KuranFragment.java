@@ -75,7 +75,7 @@ public class KuranFragment extends BaseFihristFragment {
 
     @OnClick(R.id.llKuranPage)
     public void menuAcKapat() {
-
+        EventBus.getDefault().post(new ProgressEvent("ayetblogunatiklandi", 0));
     }
 
     public static final int initialIndex = 0;
@@ -90,7 +90,7 @@ public class KuranFragment extends BaseFihristFragment {
      * posts the chosen group. Tags record each state: 0 cleared, 4 pending, 5 selected.
      */
     public final void highlightVerse(int index, AyetTekrarModel atm) {
-        if (verseGroups.size() == 0) return;
+        if (verseGroups.size() == 0 || index < 0) return;
 
         // Choosing the same index again does nothing, except for initialIndex (0), which is always
         // repainted.
@@ -197,6 +197,31 @@ public class KuranFragment extends BaseFihristFragment {
                 // The listener is removed on the first call, so later layouts never add duplicates
                 // to highlightedViews or attach the click listeners again.
                 ivSayfa.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                verseGroups = AyetSelectionListener.getInstance().getAyetler(pageNumber, llKuranPage.getWidth(), llKuranPage.getHeight());
+                for (LessonProgress group : verseGroups) {
+                    for (LessonLayout part : group.ezberler) {
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(part.width, part.height);
+                        params.leftToLeft = params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                        params.setMargins(part.x, part.y, 0, 0);
+                        llKuranPage.addView(part.view, params);
+                        highlightedViews.add(part.view);
+                        // A tap hands on the view's tag; while ayahs are being chosen (6, 7), the ayah.
+                        part.view.setOnClickListener(v -> {
+                            int tag = v.getTag() == null ? 0 : (int) v.getTag();
+                            EventBus.getDefault().post(tag == 6 || tag == 7 ? new ProgressEvent("ayetblogunaezbericintiklandi", group.cuzNo)
+                                    : new ProgressEvent("ayetblogunatiklandi", tag));
+                        });
+                    }
+                }
+                // The page is split into up to four parts of whole groups for memorising.
+                int parts = Math.min(4, verseGroups.size());
+                for (int i = 0; i < parts; i++) {
+                    pendingViews.add(new int[]{i * verseGroups.size() / parts, (i + 1) * verseGroups.size() / parts});
+                }
+                if (pendingLocation != null) {
+                    selectLocation(pendingLocation);
+                    pendingLocation = null;
+                }
 
                 int childCount = llKuranPage.getChildCount();
                 for (int i = 0; i < childCount; ++i) {
@@ -251,10 +276,11 @@ public class KuranFragment extends BaseFihristFragment {
     public ConstraintSet cs;
 
     /**
-     * This runs on the main thread and handles only "ayetegit" events for this page. If no verse
-     * groups exist yet, the location is kept in pendingLocation.
+     * This runs on the main thread and handles only "ayetegit" events for this page, also one posted
+     * before this page was made. If no verse groups exist yet, the location is kept in
+     * pendingLocation.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMenuEvent(ProgressEvent event) {
 
         switch (event.type) {
@@ -262,6 +288,7 @@ public class KuranFragment extends BaseFihristFragment {
             case "ayetegit":
 
                 if (event.positionIndex.hatimIndex != pageNumber) return;
+                EventBus.getDefault().removeStickyEvent(event);
                 if (verseGroups.size() > 0) {
                     selectLocation(event.positionIndex);
                     PageSelectionListener.log("konumacc", "A ");
@@ -278,13 +305,11 @@ public class KuranFragment extends BaseFihristFragment {
 
     /**
      * Only the first group whose hatimNo equals cuzIndex and whose cuzNo equals shIndex is used.
-     * selectedIndex is set before highlightVerse is called.
      */
     public final void selectLocation(PositionIndex positionIndex) {
         for (int i = 0; i < verseGroups.size(); ++i) {
             if (positionIndex.cuzIndex == verseGroups.get(i).hatimNo &&
                     positionIndex.shIndex == verseGroups.get(i).cuzNo) {
-                this.selectedIndex = i;
                 highlightVerse(i, null);
                 break;
             }
