@@ -52,6 +52,8 @@ public final class Sunucu {
 
     /** Serves on this machine; port 0 takes a free one. Uploads go to folder. */
     public static Sunucu start(int port, File folder) throws IOException {
+        // Answers go out at once, not after the client's delayed acknowledgement.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Sunucu sunucu = new Sunucu(http, folder);
         http.createContext("/", sunucu::handle);

@@ -34,7 +34,7 @@ public final class HatimTimer extends CountDownTimer {
     }
 
     public HatimTimer(KuranActivity kuranActivity) {
-        super(60000L, 1000L);
+        super(kuranActivity.sessionMillis + 1000L, 1000L);
         this.activity = kuranActivity;
     }
 }

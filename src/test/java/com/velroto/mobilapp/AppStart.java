@@ -20,6 +20,8 @@ import app.helpers.PrefsManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,12 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private int shown;
     private ActivityController<? extends Activity> current;
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
         if ("later".equals(System.getProperty("launch"))) {
             PrefsManager.getInstance().editor.putBoolean("yardimilkacilis1", true).commit();
         }
+        // The device plays each audio file in one second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String clicks = System.getProperty("clicks", "");
         Activity screen = show(Robolectric.buildActivity(Splash.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
@@ -59,7 +65,13 @@ public class AppStart {
             }
             if (click.contains("=")) {
                 String[] field = click.split("=", 2);
-                View input = find(screen.getWindow().getDecorView(), field[0].trim(), screen);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View input = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), field[0].trim(), screen) : null;
+                input = input != null ? input : find(screen.getWindow().getDecorView(), field[0].trim(), screen);
+                if (!(input instanceof TextView)) {
+                    System.out.println("No field \"" + field[0] + "\" on " + screen.getClass().getSimpleName());
+                    return;
+                }
                 ((TextView) input).setText(field[1]);
                 System.out.println("> type " + field[0] + ": " + field[1]);
                 continue;
@@ -108,16 +120,29 @@ public class AppStart {
     }
 
     private Activity opened(Activity screen) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Answers from the network and downloads arrive meanwhile.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null && screen.isFinishing() && !below.isEmpty()) {
+            // The screen closed: the one below it comes back.
+            current.pause().stop().destroy();
+            current = below.pop().restart().resume();
+            return follow(current.get());
+        }
         if (next == null) {
             return screen;
         }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         // The screen below pauses, and stops once the new one shows, as on a device.
-        ActivityController<? extends Activity> below = current.pause();
+        ActivityController<? extends Activity> under = current.pause();
+        if (!screen.isFinishing()) {
+            below.push(under);
+        }
         Activity opened = show(Robolectric.buildActivity(type, next));
-        below.stop();
+        under.stop();
         return opened;
     }
 

@@ -1,8 +1,6 @@
 package com.velroto.mobilapp;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -29,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import static com.velroto.mobilapp.Yardimci.dokun;
+import static com.velroto.mobilapp.Yardimci.yerles;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +48,6 @@ public class OkuyucuTest {
         ana.stop();
         yerles(okuyucu.get());
         return okuyucu;
-    }
-
-    /** Lets the screen draw, so the pager's scrolling settles as it does on a device. */
-    private static void yerles(KuranActivity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A finger drags across the middle of the view from x to x. */

@@ -186,7 +186,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                     ayetSelectMode = false;
                     if (selectedAyets.size() > 0) {
                         // In mode 4, each selected group plays as one block, repeated getTekrar()
-                        // times, with kacinciTekrar counting down from ezberRepeat.
+                        // times, with kacinciTekrar counting down from getTekrar().
                         if(altbarView.mode==4){
 
                             KuranFragment fragment = altbarView.activity.getCurrentFragment();
@@ -220,7 +220,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                                     AyetTekrarModel model = new AyetTekrarModel();
                                     model.viewPagerPosition = vppos;
                                     model.bulundugumIndex = idler;
-                                    model.kacinciTekrar = altbarView.ezberRepeat-l;
+                                    model.kacinciTekrar = altbarView.getTekrar()-l;
                                     altbarView.playQueue.add(model);
                                 }
 

@@ -144,14 +144,14 @@ public class SesindirActivity extends BaseActivity {
 			case R.id.radioCuz:
 				int cuzno = AppUtils.instance.toLevel(shNo);
 				// For cüz n the loop walks indices (n-1)*20+1 up to n*20, so n=2 gives 21..40. For
-				// n=1 it starts at 0 instead, giving 21 indices, 0..20.
+				// n=1 it starts at 0 instead, giving 21 indices, 0..20; cüz 30 runs to 604.
 				int baslanacakCuz = ((cuzno - 1) * 20) + 1;
 				// fatihadan basla
 				if (cuzno == 1) {
 					baslanacakCuz = 0;
 				}
 				yuklenecekAyetsayisi = 0;
-				for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno * 20) + 1; cuzIdx++) {
+				for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno == 30 ? 605 : (cuzno * 20) + 1); cuzIdx++) {
 					ArrayList<LessonProgress> ayetlistesi = AyetSelectionListener.getInstance().getAyetleList(cuzIdx, 0, 0);
 					// Reset for every index, so only back-to-back entries with the same cuzNo
 					// inside one list count once. A repeat across two indices is counted again.
@@ -266,7 +266,7 @@ public class SesindirActivity extends BaseActivity {
 					if (cuzno == 1) {
 						baslanacakCuz = 0;
 					}
-					for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno * 20) + 1; cuzIdx++) {
+					for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno == 30 ? 605 : (cuzno * 20) + 1); cuzIdx++) {
 						ArrayList<LessonProgress> parcaayetlar = AyetSelectionListener.getInstance().getAyetleList(cuzIdx, 0, 0);
 						for (LessonProgress secayet : parcaayetlar) {
 							if (ezberlikler) {

@@ -89,7 +89,7 @@ public class FragmentFihristCuz extends BaseFihristFragment implements FihristPa
 
     /**
      * Index 0 lists 21 pages, 0 to 20. Every other index lists 20 pages, e.g. index 1 gives 21 to
-     * 40.
+     * 40, except the last, 581 to 604.
      */
     public void loadPages(int cuzNo) {
         ArrayList<String> pageList = new ArrayList<>();
@@ -97,7 +97,7 @@ public class FragmentFihristCuz extends BaseFihristFragment implements FihristPa
         if(cuzNo > 0) {
             start += 1;
         }
-        for (int i = start; i <= cuzNo * 20 + 20; i++) {
+        for (int i = start; i <= (cuzNo == 29 ? 604 : cuzNo * 20 + 20); i++) {
             pageList.add(getString(R.string.sayfaarg, i));
         }
         wheellSayfa.setAdapter(new WheelAdapter(pageList));

@@ -10,9 +10,10 @@ public class SeslendiriciModel {
     }
 
     /**
-     * The trailing slash lets callers append a file name directly.
+     * The folder in the app's files directory that the download writes to. The trailing slash lets
+     * callers append a file name directly.
      */
     public String getKlasorPath(){
-        return "/data/data/com.velroto.mobilapp/files/sesler/" + klasoradi + "/";
+        return com.velroto.mobilapp.MyApplication.instance.getFilesDir() + "/sesler/" + klasoradi + "/";
     }
 }

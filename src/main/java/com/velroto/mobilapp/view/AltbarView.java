@@ -165,7 +165,7 @@ public class AltbarView extends LinearLayout {
     public final List<List<Integer>> groupByPage(int start, int end) {
         ArrayList<List<Integer>> result = new ArrayList<>();
         ArrayList<LessonProgress> verseGroups = activity.getCurrentFragment().verseGroups;
-        LessonProgress last = verseGroups.get(0);
+        LessonProgress last = verseGroups.get(start);
         List<Integer> bucket = new ArrayList<>();
         for (int i = start; i < end; i++) {
             LessonProgress seg = verseGroups.get(i);
@@ -406,6 +406,8 @@ public class AltbarView extends LinearLayout {
      */
     public final void stopPlayback() {
         releasePlayer();
+        // A step still waiting for the user ("beni bekle") is dropped too.
+        handler.removeCallbacksAndMessages(null);
         for (View v : activity.getCurrentFragment().highlightedViews) {
             v.setBackgroundResource(R.color.transparan);
             v.setTag(0);
@@ -612,7 +614,7 @@ public class AltbarView extends LinearLayout {
                 // In modes 2 and 4 with benibekle on, the next step waits for the clip's playback
                 // time at the current speed. Example: a 4000 ms clip at 2.0x waits 2000 ms.
                 if (isBeniBekle() && (mode == 2 || mode == 4)) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             playStep("birileri");
