@@ -1,6 +1,7 @@
 package com.velroto.mobilapp;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,12 +15,18 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +61,37 @@ final class Yardimci {
                 + "\"hazirlikci\":\"ornekhoca2\",\"kachatim\":\"2\",\"ezbermodeli\":\"0\"}", hoca.getInt("uid"));
         islem(hoca, "ogrenciekle", sinif.getInt("id") + "|" + ogrenci.getInt("uid"), -1);
         return new JSONObject[]{yonetici, hoca, ogrenci, sinif};
+    }
+
+    /** A lesson or review ("tekrar") recording the student sends, as the recorder does. */
+    static JSONObject kayit(JSONObject ogrenci, String tur) throws Exception {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", ogrenci.getString("uidtoken")).addFormDataPart("uid", "" + ogrenci.getInt("uid"))
+                .addFormDataPart("tur", tur)
+                .addFormDataPart("ses", "kayit.wav", RequestBody.create(MediaType.get("audio/wav"), new byte[44])).build();
+        Request request = new Request.Builder().url(ADRES + "kayityukle").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** The screen the one below started, opened over it as on a device: the one below pauses, then stops. */
+    static <T extends Activity> ActivityController<T> ac(ActivityController<?> alttaki, Class<T> type) {
+        Intent intent = shadowOf(alttaki.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        alttaki.pause();
+        ActivityController<T> acilan = Robolectric.buildActivity(type, intent).setup();
+        alttaki.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        return acilan;
+    }
+
+    /** The screen on top closes and the one below comes back. */
+    static void don(ActivityController<?> ustteki, ActivityController<?> alttaki) {
+        ustteki.pause();
+        alttaki.restart().resume();
+        ustteki.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's session of that member, as logging in keeps it. */

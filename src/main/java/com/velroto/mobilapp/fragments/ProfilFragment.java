@@ -614,7 +614,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                 loadStudents(-1);
                 break;
             case "yenisinifacildi":
-                setupClassSpinner();
+                updateProfileView();
                 break;
             case "ogrencilistesiniyenile":
                 // This uses the same position-to-classList mapping as onItemSelected, so classList
