@@ -60,7 +60,7 @@ public class FaydaliVideolarActivity extends BaseActivity {
         // Must follow setContentView, because the clickable rows come from that layout.
         ButterKnife.bind(this);
 
-        AppUtils.instance.setupToolbar(this, getString(R.string.faydalidokumanlar));
+        AppUtils.instance.setupToolbar(this, getString(R.string.faydalivideolar));
     }
 
     @Override
