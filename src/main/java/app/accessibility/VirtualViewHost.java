@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 /**
@@ -25,7 +27,7 @@ public class VirtualViewHost {
         this.provider = provider;
     }
 
-    public NodeInfoWrapper findFocusedNode(int focus) {
+    public AccessibilityNodeInfoCompat findFocusedNode(int focus) {
         return null;
     }
 
@@ -33,12 +35,12 @@ public class VirtualViewHost {
         return false;
     }
 
-    public NodeInfoWrapper createNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
         return null;
     }
 
     /**
-     * Forwards framework calls to the host and unwraps NodeInfoWrapper results. A null wrapper is
+     * Forwards framework calls to the host and unwraps AccessibilityNodeInfoCompat results. A null wrapper is
      * passed on as null.
      */
     public static class HostNodeProvider extends AccessibilityNodeProvider {
@@ -64,9 +66,9 @@ public class VirtualViewHost {
 
         @Override
         public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            NodeInfoWrapper nodeInfo = host.createNodeInfo(virtualViewId);
+            AccessibilityNodeInfoCompat nodeInfo = host.createNodeInfo(virtualViewId);
 
-            return nodeInfo == null ? null : nodeInfo.info;
+            return nodeInfo == null ? null : nodeInfo.unwrap();
         }
     }
 
@@ -81,9 +83,9 @@ public class VirtualViewHost {
 
         @Override
         public AccessibilityNodeInfo findFocus(int focus) {
-            NodeInfoWrapper focusedNode = host.findFocusedNode(focus);
+            AccessibilityNodeInfoCompat focusedNode = host.findFocusedNode(focus);
 
-            return focusedNode == null ? null : focusedNode.info;
+            return focusedNode == null ? null : focusedNode.unwrap();
         }
     }
 }

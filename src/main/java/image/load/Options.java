@@ -2,11 +2,12 @@ package image.load;
 
 import java.security.MessageDigest;
 
-import util.CachedHashArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
 
-    public final CachedHashArrayMap<Option<?>, Object> values = new CachedHashArrayMap<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @SuppressWarnings("unchecked")
     public <T> T get(Option<T> option) {
@@ -18,7 +19,7 @@ public final class Options implements Key {
     @SuppressWarnings("unchecked")
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        for (int i = 0; i < values.count; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option<Object> option = (Option<Object>) values.keyAt(i);
             Object value = values.valueAt(i);
             Option.KeyUpdater<Object> updater = option.updater;
@@ -52,6 +53,6 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        values.putAll(options.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
     }
 }

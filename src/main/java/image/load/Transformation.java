@@ -2,7 +2,8 @@ package image.load;
 
 import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation<T> extends Key {
     /**

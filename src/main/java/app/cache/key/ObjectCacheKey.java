@@ -1,6 +1,6 @@
 package app.cache.key;
 
-import image.load.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Cache key that wraps one non-null object. Equality and hash code are exactly those of the
  * wrapped value, so two keys match whenever their values are equal.
  */
-public final class ObjectCacheKey implements CacheKey {
+public final class ObjectCacheKey implements Key {
 
     public final Object value;
 
@@ -32,14 +32,14 @@ public final class ObjectCacheKey implements CacheKey {
 
     @Override
     public final String toString() {
-        return androidx.recyclerview.widget.b_2.d("ObjectKey{object=").append(value).append('}').toString();
+        return new StringBuilder("ObjectKey{object=").append(value).append('}').toString();
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends only on the value's toString, so that string form must tell distinct
         // values apart.
-        messageDigest.update(value.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 
     @Override
