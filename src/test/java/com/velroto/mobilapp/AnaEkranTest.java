@@ -8,7 +8,6 @@ import android.widget.Spinner;
 
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 import com.velroto.mobilapp.aktiviteler.EgitimModelSecAktivite;
 import com.velroto.mobilapp.aktiviteler.GelenMesajlarActivity;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,7 +125,7 @@ public class AnaEkranTest {
         model.spinnerHatim.setSelection(6);
         model.spinnerEzber.setSelection(3);
         model.findViewById(R.id.btnolustur).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Yardimci.dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(AnaActivity.class.getName(), shadowOf(model).getNextStartedActivity().getComponent().getClassName());
         assertEquals("egitmenb", PrefsManager.getInstance().preferences.getString("temelcihoca", ""));
         assertEquals("egitmend", PrefsManager.getInstance().preferences.getString("hazirlikcihoca", ""));

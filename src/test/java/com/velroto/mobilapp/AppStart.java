@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +50,6 @@ public class AppStart {
         if ("later".equals(System.getProperty("launch"))) {
             PrefsManager.getInstance().editor.putBoolean("yardimilkacilis1", true).commit();
         }
-        // The device plays each audio file in one second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String clicks = System.getProperty("clicks", "");
         Activity screen = show(Robolectric.buildActivity(Splash.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));

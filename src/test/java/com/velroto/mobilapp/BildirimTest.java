@@ -15,7 +15,6 @@ import com.velroto.mobilapp.servisler.MyFirebaseMessagingService;
 import com.velroto.mobilapp.uyelik.MembershipManager;
 
 import app.membership.FirebaseTokenListener;
-import app.recycler.BaseItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.velroto.mobilapp.Yardimci.bekle;
+import static com.velroto.mobilapp.Yardimci.satirlar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,18 +50,13 @@ public class BildirimTest {
         return shadowOf((NotificationManager) MyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    private static int ogrenciler(ProfilFragment profil) {
-        BaseItemAdapter adapter = (BaseItemAdapter) profil.recyclerView.getAdapter();
-        return adapter.getItemViewType(0) == BaseItemAdapter.EMPTY_VIEW ? 0 : adapter.getItemCount();
-    }
-
     @Test
     public void bildirimSplashiAcarVeIslemiOgrenciListesiniYeniler() throws Exception {
         JSONObject[] sinif = Yardimci.sinif();
         Yardimci.oturum(sinif[1], "hoca");
         ActivityController<AnaActivity> ana = Robolectric.buildActivity(AnaActivity.class).setup();
         ProfilFragment profil = (ProfilFragment) ana.get().tabItems.get(0).fragment;
-        bekle(() -> ogrenciler(profil) == 1);
+        bekle(() -> satirlar(profil.recyclerView) == 1);
         JSONObject yeni = Yardimci.uye("yeni@ornek.com", "ogrenci");
         Yardimci.islem(sinif[1], "ogrenciekle", sinif[3].getInt("id") + "|" + yeni.getInt("uid"), -1);
 
@@ -70,7 +65,7 @@ public class BildirimTest {
         assertEquals("Yeni öğrenci", bildirim.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Sınıfınıza bir öğrenci katıldı", bildirim.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Splash.class.getName(), shadowOf(bildirim.contentIntent).getSavedIntent().getComponent().getClassName());
-        bekle(() -> ogrenciler(profil) == 2);
+        bekle(() -> satirlar(profil.recyclerView) == 2);
     }
 
     @Test
@@ -79,12 +74,12 @@ public class BildirimTest {
         Yardimci.oturum(sinif[1], "hoca");
         ActivityController<AnaActivity> ana = Robolectric.buildActivity(AnaActivity.class).setup();
         ProfilFragment profil = (ProfilFragment) ana.get().tabItems.get(0).fragment;
-        bekle(() -> ogrenciler(profil) == 1);
+        bekle(() -> satirlar(profil.recyclerView) == 1);
         Yardimci.islem(sinif[1], "ogrenciyicikart", sinif[2].getInt("uid") + "|" + sinif[3].getInt("id"), -1);
 
         mesaj("islem", "ogrencilistesiniyenile");
         assertEquals(0, bildirimler().size());
-        bekle(() -> ogrenciler(profil) == 0);
+        bekle(() -> satirlar(profil.recyclerView) == 0);
     }
 
     @Test

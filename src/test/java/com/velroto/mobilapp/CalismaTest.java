@@ -3,12 +3,10 @@ package com.velroto.mobilapp;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 import com.velroto.mobilapp.aktiviteler.KuranActivity;
 import com.velroto.mobilapp.aktiviteler.VideoPlayerActivity;
@@ -22,7 +20,6 @@ import app.helpers.PrefsManager;
 import app.progress.Phase;
 import app.progress.ProgressManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,11 +27,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velroto.mobilapp.Yardimci.bekle;
+import static com.velroto.mobilapp.Yardimci.dialog;
 import static com.velroto.mobilapp.Yardimci.dokun;
+import static com.velroto.mobilapp.Yardimci.metin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +48,8 @@ public class CalismaTest {
         return Robolectric.buildActivity(AnaActivity.class).setup().get();
     }
 
-    private static String metin(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static View satir(View tab, int list, int row) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((RecyclerView) tab.findViewById(list)).getLayoutManager().findViewByPosition(row);
+        return Yardimci.satir(tab.findViewById(list), row);
     }
 
     @Test
@@ -104,7 +97,7 @@ public class CalismaTest {
         assertEquals(20, shadowOf(ana).getNextStartedActivity().getIntExtra("shno", -1));
 
         tab.findViewById(R.id.btnSonrakiEzber).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         EzberRecord saved = EzberRecord.shNoileEzberiVer(20);
         assertEquals(DateUtils.getStartOfToday(), (long) saved.timestamp);
         tab = ana.tabItems.get(0).fragment.getView();

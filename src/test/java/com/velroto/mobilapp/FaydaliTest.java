@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 import com.velroto.mobilapp.aktiviteler.VideoPlayerActivity;
@@ -16,7 +15,6 @@ import com.velroto.mobilapp.faydalilar.FaydaliVideolarListesiActivity;
 
 import app.helpers.PrefsManager;
 
-import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.velroto.mobilapp.Yardimci.ac;
 import static com.velroto.mobilapp.Yardimci.dokun;
+import static com.velroto.mobilapp.Yardimci.satir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +41,6 @@ public class FaydaliTest {
         ActivityController<AnaActivity> ana = Robolectric.buildActivity(AnaActivity.class).setup();
         ana.get().tabItems.get(0).fragment.getView().findViewById(giris).performClick();
         return ana;
-    }
-
-    private static View satir(RecyclerView list, int row) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(row);
     }
 
     @Test

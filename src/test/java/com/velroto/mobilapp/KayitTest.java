@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velroto.mobilapp.Yardimci.ac;
@@ -38,10 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class KayitTest {
     private JSONObject[] sinif;
 
-    /** A student of a class, in the ezber unit, on a device that may record and plays audio in a second. */
+    /** A student of a class, in the ezber unit, on a device that may record. */
     @Before
     public void ogrenci() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         sinif = Yardimci.sinif();
         islem(sinif[1], "unitedegistir", "ezber", sinif[2].getInt("uid"));

@@ -18,7 +18,6 @@ import com.velroto.mobilapp.kuran.FragmentFihristSure;
 import app.helpers.PrefsManager;
 import app.progress.LessonProgress;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

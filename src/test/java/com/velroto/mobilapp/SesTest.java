@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.velroto.mobilapp.aktiviteler.KuranActivity;
 import com.velroto.mobilapp.aktiviteler.SesindirActivity;
 import com.velroto.mobilapp.fragments.KuranFragment;
@@ -20,15 +19,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.velroto.mobilapp.Yardimci.bekle;
+import static com.velroto.mobilapp.Yardimci.dialog;
 import static com.velroto.mobilapp.Yardimci.yerles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class SesTest {
-
-    /** The device plays every audio file in one second. */
-    @Before
-    public void cihaz() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     /** The reader opened from a reading-mode tile, on that page, with the mode's help seen before. */
     private static ActivityController<KuranActivity> okuyucu(String mod, int sayfa) {
@@ -62,10 +53,6 @@ public class SesTest {
                 new File(dir, ayet.sahis).createNewFile();
             }
         }
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void yaz(String sayi, DialogAction buton) {

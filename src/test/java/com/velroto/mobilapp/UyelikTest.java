@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AlertDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 import com.velroto.mobilapp.uyelik.SifremiUnuttumActivity;
 import com.velroto.mobilapp.uyelik.UyegirisAktivite;
@@ -181,7 +180,7 @@ public class UyelikTest {
 
         UyekayitDuzenleAktivite cikis = Robolectric.buildActivity(UyekayitDuzenleAktivite.class).setup().get();
         cikis.onOptionsItemSelected(new RoboMenuItem(R.id.menu_cikisyap));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Yardimci.dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(0, uid());
         assertEquals("", PrefsManager.getInstance().preferences.getString(AyetSelectionListener.NAME_KEY, "x"));
         assertTrue(cikis.isFinishing());

@@ -8,6 +8,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseItemAdapter;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.helpers.PrefsManager;
 
@@ -25,6 +32,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +131,27 @@ final class Yardimci {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The row view at that position, once the list has laid out. */
+    static View satir(RecyclerView list, int row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(row);
+    }
+
+    /** The rows the list shows, its empty view aside. */
+    static int satirlar(RecyclerView list) {
+        BaseItemAdapter adapter = (BaseItemAdapter) list.getAdapter();
+        return adapter.getItemViewType(0) == BaseItemAdapter.EMPTY_VIEW ? 0 : adapter.getItemCount();
+    }
+
+    static String metin(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last. */
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Runs the main looper until the condition holds, while answers arrive from the network. */

@@ -10,10 +10,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 import com.velroto.mobilapp.aktiviteler.EzberlenecekSayfaSecActivity;
 import com.velroto.mobilapp.aktiviteler.GelenMesajlarActivity;
@@ -26,27 +24,27 @@ import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
 
 import app.progress.Phase;
 import app.progress.ProgressManager;
-import app.recycler.BaseItemAdapter;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.velroto.mobilapp.Yardimci.ac;
 import static com.velroto.mobilapp.Yardimci.bekle;
+import static com.velroto.mobilapp.Yardimci.dialog;
 import static com.velroto.mobilapp.Yardimci.dokun;
 import static com.velroto.mobilapp.Yardimci.don;
 import static com.velroto.mobilapp.Yardimci.islem;
+import static com.velroto.mobilapp.Yardimci.metin;
 import static com.velroto.mobilapp.Yardimci.post;
+import static com.velroto.mobilapp.Yardimci.satir;
+import static com.velroto.mobilapp.Yardimci.satirlar;
 import static com.velroto.mobilapp.Yardimci.uye;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,12 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class YonetimTest {
 
-    /** The device plays every audio file in one second. */
-    @Before
-    public void cihaz() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
     /** The main screen of that member's device. */
     private static ActivityController<AnaActivity> ana(JSONObject uye, String uyeturu) throws Exception {
         Yardimci.oturum(uye, uyeturu);
@@ -70,25 +62,6 @@ public class YonetimTest {
 
     private static ProfilFragment profil(ActivityController<AnaActivity> ana) {
         return (ProfilFragment) ana.get().tabItems.get(ana.get().tabItems.size() - 1).fragment;
-    }
-
-    /** The rows the list shows, its empty view aside. */
-    private static int satirlar(RecyclerView list) {
-        BaseItemAdapter adapter = (BaseItemAdapter) list.getAdapter();
-        return adapter.getItemViewType(0) == BaseItemAdapter.EMPTY_VIEW ? 0 : adapter.getItemCount();
-    }
-
-    private static View satir(RecyclerView list, int row) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(row);
-    }
-
-    private static String metin(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** What the server keeps of the student: their own record, as their device fetches it. */
