@@ -40,8 +40,8 @@ public class VirtualViewHost {
     }
 
     /**
-     * Forwards framework calls to the host and unwraps AccessibilityNodeInfoCompat results. A null wrapper is
-     * passed on as null.
+     * Forwards framework calls to the host and unwraps AccessibilityNodeInfoCompat results. A null
+     * wrapper is passed on as null.
      */
     public static class HostNodeProvider extends AccessibilityNodeProvider {
 

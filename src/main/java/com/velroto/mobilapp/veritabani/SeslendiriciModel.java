@@ -1,5 +1,7 @@
 package com.velroto.mobilapp.veritabani;
 
+import com.velroto.mobilapp.MyApplication;
+
 public class SeslendiriciModel {
 
     public String klasoradi, adi;
@@ -14,6 +16,6 @@ public class SeslendiriciModel {
      * callers append a file name directly.
      */
     public String getKlasorPath(){
-        return com.velroto.mobilapp.MyApplication.instance.getFilesDir() + "/sesler/" + klasoradi + "/";
+        return MyApplication.instance.getFilesDir() + "/sesler/" + klasoradi + "/";
     }
 }
