@@ -1,15 +1,25 @@
 package com.velroto.mobilapp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -19,6 +29,7 @@ import app.helpers.PrefsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -26,17 +37,22 @@ import java.util.Deque;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way its launcher does and shows each screen it reaches: the screen, its
- * visible texts, and a PNG under target/screens. Run by the README:
- * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,id=typed text,menu item id,scroll,...] [-Dlaunch=later]
+ * visible texts, new toasts, and a PNG under target/screens. Run by the README:
+ * mvn -q test -Dtest=AppStart [-Dclicks=id-or-text,id=typed text or entry,menu item id,scroll,wait=minutes,...] [-Dlaunch=later]
+ * The user allows each permission the app asks for; the device has a camera app and a microphone.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +60,33 @@ public class AppStart {
     private int shown;
     private ActivityController<? extends Activity> current;
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private int toasts;
 
     @Test
     public void start() throws Exception {
         if ("later".equals(System.getProperty("launch"))) {
             PrefsManager.getInstance().editor.putBoolean("yardimilkacilis1", true).commit();
         }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "kamera";
+        camera.activityInfo.name = "kamera.Cek";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // The microphone gives silence no faster than it lasts.
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / (record.getSampleRate() * record.getChannelCount() * 2));
+                } catch (InterruptedException stopped) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         String clicks = System.getProperty("clicks", "");
         Activity screen = show(Robolectric.buildActivity(Splash.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
@@ -60,11 +97,28 @@ public class AppStart {
                 screen = follow(screen);
                 continue;
             }
+            if (click.startsWith("wait=")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Long.parseLong(click.substring(5))));
+                System.out.println("> wait " + click.substring(5) + " min");
+                screen = follow(screen);
+                continue;
+            }
             if (click.contains("=")) {
                 String[] field = click.split("=", 2);
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View input = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), field[0].trim(), screen) : null;
                 input = input != null ? input : find(screen.getWindow().getDecorView(), field[0].trim(), screen);
+                if (input instanceof Spinner) {
+                    Spinner list = (Spinner) input;
+                    for (int i = 0; i < list.getCount(); i++) {
+                        if (field[1].equals(String.valueOf(list.getItemAtPosition(i)))) {
+                            list.setSelection(i);
+                        }
+                    }
+                    System.out.println("> choose " + field[0] + ": " + list.getSelectedItem());
+                    screen = follow(screen);
+                    continue;
+                }
                 if (!(input instanceof TextView)) {
                     System.out.println("No field \"" + field[0] + "\" on " + screen.getClass().getSimpleName());
                     return;
@@ -91,7 +145,7 @@ public class AppStart {
                 return;
             }
             System.out.println("> tap " + click);
-            target.performClick();
+            Yardimci.dokun(target);
             screen = follow(screen);
         }
     }
@@ -132,6 +186,21 @@ public class AppStart {
         if (next == null) {
             return screen;
         }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+            // The camera app takes a plain picture into the file it was given.
+            try (OutputStream out = screen.getContentResolver().openOutputStream((Uri) next.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.rgb(70, 130, 180));
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            System.out.println("> camera: picture taken");
+            shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
+            return opened(screen);
+        }
+        if (next.getComponent() == null) {
+            System.out.println("> another app: " + next.getAction() + " " + next.getDataString());
+            return opened(screen);
+        }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         // The screen below pauses, and stops once the new one shows, as on a device.
         ActivityController<? extends Activity> under = current.pause();
@@ -154,6 +223,10 @@ public class AppStart {
         String name = String.format("%02d-%s", ++shown, screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         String picture = png(root, name);
+        for (Toast toast : shadowOf(screen.getApplication()).getShownToasts().subList(toasts, ShadowToast.shownToastCount())) {
+            System.out.println("-- toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
+        }
+        toasts = ShadowToast.shownToastCount();
         System.out.println("== " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\"");
         texts(root);
         System.out.println("   " + picture);
@@ -198,9 +271,9 @@ public class AppStart {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view.getId() > 0 && name.equals(idName(screen, view.getId()))
+        if (view.getId() > 0xffffff && name.equals(idName(screen, view.getId()))
                 || view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
-            return clickable(view);
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -219,12 +292,5 @@ public class AppStart {
         } catch (RuntimeException noName) {
             return null;
         }
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }
