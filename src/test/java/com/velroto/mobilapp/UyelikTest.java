@@ -3,8 +3,6 @@ package com.velroto.mobilapp;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -95,11 +93,7 @@ public class UyelikTest {
         ((RadioButton) kayit.findViewById(R.id.rbhocayim)).setChecked(true);
         shadowOf(kayit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "kamera";
-        camera.activityInfo.name = "kamera.Cek";
-        shadowOf(kayit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Yardimci.kamera(kayit.getPackageManager());
 
         kayit.findViewById(R.id.llAvatar).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);

@@ -2,10 +2,14 @@ package com.velroto.mobilapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -112,6 +116,15 @@ final class Yardimci {
     static JSONObject islem(JSONObject member, String islem, String stringData, int intData) throws Exception {
         return post("api", "uid", "" + member.getInt("uid"), "jwttoken", member.getString("uidtoken"), "islem", islem,
                 "stringData", stringData, "intData", "" + intData);
+    }
+
+    /** The device's camera app, which answers the app's picture requests. */
+    static void kamera(PackageManager packages) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "kamera";
+        camera.activityInfo.name = "kamera.Cek";
+        shadowOf(packages).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     /** A finger tap on the middle of the view, given to its window as the screen would. */
