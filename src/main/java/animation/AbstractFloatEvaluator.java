@@ -6,13 +6,11 @@ public abstract class AbstractFloatEvaluator implements TypeEvaluator {
     @Override
     public final Object evaluate(float t, Object startValue, Object endValue) {
         float v0 = ((Number) startValue).floatValue();
-        // The fraction is scaled by zero and the result is discarded; evaluation always ends in a NullPointerException.
-        compute(
-                t * 0.0F,
+        return compute(
+                t,
                 v0,
                 ((Number) endValue).floatValue() - v0
         ).floatValue();
-        throw null;
     }
 
     /**

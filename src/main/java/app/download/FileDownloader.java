@@ -61,6 +61,7 @@ public final class FileDownloader {
         Request request = requestBuilder.build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful() || response.body()==null) {
+            response.close();
             throw new IOException("Failed to download file: " + response);
         }
         Context context = this.context;
@@ -89,8 +90,12 @@ public final class FileDownloader {
         Sink sink = Okio.sink(outputFile);
         BufferedSink bufferedSink = Okio.buffer(sink);
         ResponseBody body = response.body();
-        bufferedSink.writeAll(body.source());
-       bufferedSink.close();
+        try {
+            bufferedSink.writeAll(body.source());
+        } finally {
+            bufferedSink.close();
+            response.close();
+        }
         return outputFile;
     }
 }

@@ -74,6 +74,10 @@ public final class LoginResponseHandler implements ResponseListener {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      // A fresh editor drops the edits staged before the missing field; the login counts as
+      // failed.
+      owner.prefs.editor = owner.prefs.preferences.edit();
+      onError(null);
     }
     MembershipManager.dismissProgressDialog(owner);
   }

@@ -3,6 +3,7 @@ package app.membership;
 import android.widget.Toast;
 
 import com.velroto.mobilapp.MyApplication;
+import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.uyelik.MembershipManager;
 
 import app.progress.LogoutEvent;
@@ -34,11 +35,16 @@ public final class PasswordResetHandler implements ResponseListener {
       EventBus.getDefault().postSticky(new LogoutEvent("sifreunuttumgoredildi", response.getInt("durum") == 1));
     } catch (JSONException e) {
       e.printStackTrace();
+      onError(null);
     }
     MembershipManager.dismissProgressDialog(owner);
   }
 
   @Override
   public void onError(final ErrorResponse response) {
+    MembershipManager.dismissProgressDialog(owner);
+    String ack = owner.appContext.getString(R.string.islemyapilamadi);
+    Toast.makeText(MyApplication.instance, ack, Toast.LENGTH_LONG).show();
+    EventBus.getDefault().postSticky(new LogoutEvent("sifreunuttumgoredildi", Boolean.FALSE));
   }
 }

@@ -294,10 +294,10 @@ public final class ProgressManager {
     public KonumEzberJson nextEzberPlan() {
         KonumEzberJson konumEzberJson = new KonumEzberJson();
 
-        // The stored counter starts at -1, so the first plan uses table index 0. It is saved
-        // before the lookup, and an index past the end of the table throws.
+        // The stored counter starts at -1, so the first plan uses table index 0. Past the end of
+        // the table the plan stays on its last page.
         int ezberKonum = prefs.preferences.getInt("ezberknm2", -1);
-        ezberKonum = ezberKonum + 1;
+        ezberKonum = Math.min(ezberKonum + 1, Datalar.EZBER_SISTEM_NORMAL.length - 1);
 
         prefs.editor.putInt("ezberknm2", ezberKonum).apply();
 

@@ -173,5 +173,9 @@ public class CalismaTest {
         assertEquals(Phase.ezber, ProgressManager.shared.getCurrentPhase());
         assertEquals(19, ProgressManager.shared.getEzberProgress().ezberler.get(0).shno);
         assertEquals(EzberFragment.class, ana.tabItems.get(0).fragment.getClass());
+
+        ProgressManager.shared.prefs.editor.putInt("ezberknm2", Datalar.EZBER_SISTEM_NORMAL.length - 1).apply();
+        ProgressManager.shared.advanceToNextTask();
+        assertEquals(30, ProgressManager.shared.getEzberProgress().ezberler.get(0).cuz);
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import static com.velroto.mobilapp.Yardimci.dokun;
 import static com.velroto.mobilapp.Yardimci.yerles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -134,6 +135,7 @@ public class OkuyucuTest {
         assertEquals(286, son.cuzNo);
         assertEquals(5, son.ezberler.get(0).view.getTag());
         assertEquals(0, sayfa.verseGroups.get(0).ezberler.get(0).view.getTag());
+        assertTrue(son.ezberler.get(0).width > son.ezberler.get(0).height);
     }
 
     @Test

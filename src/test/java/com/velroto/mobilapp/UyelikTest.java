@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
+import com.velroto.mobilapp.uyelik.MembershipManager;
 import com.velroto.mobilapp.uyelik.SifremiUnuttumActivity;
 import com.velroto.mobilapp.uyelik.UyegirisAktivite;
 import com.velroto.mobilapp.uyelik.UyekayitAktivite;
@@ -20,6 +21,7 @@ import com.velroto.mobilapp.uyelik.UyekayitDuzenleAktivite;
 import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
 
 import app.helpers.AyetSelectionListener;
+import app.membership.LoginResponseHandler;
 import app.helpers.PrefsManager;
 
 import java.io.FileOutputStream;
@@ -142,6 +144,11 @@ public class UyelikTest {
         giris.findViewById(R.id.btngirisyap).performClick();
         bekle(() -> "E-posta veya şifre hatalı".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, uid());
+        new LoginResponseHandler(MembershipManager.getInstance(), "hoca@ornek.com", "gizli")
+                .onSuccess(new JSONObject("{\"durum\":1,\"uid\":7,\"uidtoken\":\"t\"}"));
+        PrefsManager.getInstance().editor.apply();
+        assertEquals(0, uid());
+        assertEquals(giris.getString(R.string.girisyapilamadi), ShadowToast.getTextOfLatestToast());
 
         girisYap("hoca@ornek.com", "gizli");
         assertEquals(hoca.getInt("uid"), uid());
