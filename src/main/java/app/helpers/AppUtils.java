@@ -42,7 +42,12 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
+
+import okio.BufferedSink;
+import okio.Okio;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -240,6 +245,18 @@ public final class AppUtils {
      * With fromPrefManager, returns the stored "surumkodu" (0 if never stored) and ignores
      * context. Otherwise returns the installed versionCode, or 0 if the package lookup fails.
      */
+    /**
+     * Copies what a content address holds to a file in the cache, for pickers that give no path.
+     */
+    public final File copyToCache(Context context, Uri uri) throws IOException {
+        File file = new File(context.getCacheDir(), "secilenresim.jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeAll(Okio.source(in));
+        }
+        return file;
+    }
+
     public final int getVersionCode(Context context, boolean fromPrefManager) {
         if (fromPrefManager) {
             PrefsManager prefsManager = PrefsManager.getInstance();

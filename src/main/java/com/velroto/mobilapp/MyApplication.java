@@ -56,15 +56,16 @@ public class MyApplication extends Application {
                 db.close();
                 veriTabaniBaglantisi.close();
                 veriTabaniBaglantisi.vtKapansin();
+                //burada uygulamanın sürüm kodu veriyoruz yeniden açılışta kontrol için
+                AppUtils versionUtils = AppUtils.instance;
+                Context context = getBaseContext();
+                // Both codes are stored only once the database step succeeded, so a failed step
+                // runs again on the next launch.
+                PrefsManager.getInstance().editor.putInt("surumkodubironceki", versionUtils.getVersionCode(context, true)).apply();
+                PrefsManager.getInstance().editor.putInt("surumkodu", versionUtils.getVersionCode(context, false)).apply();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
-            //burada uygulamanın sürüm kodu veriyoruz yeniden açılışta kontrol için
-            AppUtils versionUtils = AppUtils.instance;
-            Context context = getBaseContext();
-            // Both codes are stored even if the database step failed.
-            PrefsManager.getInstance().editor.putInt("surumkodubironceki", versionUtils.getVersionCode(context, true)).apply();
-            PrefsManager.getInstance().editor.putInt("surumkodu", versionUtils.getVersionCode(context, false)).apply();
         }
 
         DatabaseUtils.initializeActiveAndroid(this);

@@ -16,6 +16,7 @@ import app.helpers.PrefsManager;
 import app.progress.LessonProgress;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.velroto.mobilapp.Yardimci.bekle;
 import static com.velroto.mobilapp.Yardimci.dialog;
@@ -198,6 +202,14 @@ public class SesTest {
         a.altbarView.stopPlayback();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, a.altbarView.queuePosition);
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Datalar.getShared().getAktifSeslendirici("ezber")
+                .getKlasorPath() + a.getCurrentFragment().verseGroups.get(0).sahis), new IOException("bozuk"));
+        bas(a, R.id.llPlay);
+        a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.sesacilamadi), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, a.altbarView.player);
 
         bas(a, R.id.btnTirmiz);
         dialog().getRecyclerView().getChildAt(1).performClick();

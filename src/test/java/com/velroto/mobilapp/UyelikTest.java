@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import app.helpers.AyetSelectionListener;
 import app.membership.LoginResponseHandler;
 import app.helpers.PrefsManager;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
 import org.json.JSONObject;
@@ -63,6 +66,21 @@ public class UyelikTest {
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Picks a picture in the gallery app, which gives its address and no file path. */
+    private static void galeridenSec(Activity activity) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity.findViewById(R.id.llAvatar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent sec = shadowOf(activity).getNextStartedActivity();
+        Uri resim = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(resim, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(sec, Activity.RESULT_OK, new Intent().setData(resim));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int uid() {
         return PrefsManager.getInstance().preferences.getInt("uyeuid", 0);
     }
@@ -79,8 +97,10 @@ public class UyelikTest {
     @Test
     public void studentRegistersAndTheServerKeepsTheMember() throws Exception {
         UyekayitAktivite kayit = kayitFormu("Ayşe Yılmaz", "Ayse@Ornek.com ", "gizli", "gizli");
+        galeridenSec(kayit);
         kayit.findViewById(R.id.btnkayitol).performClick();
         acildi(kayit, AnaActivity.class);
+        assertTrue(PrefsManager.getInstance().preferences.getString("uyeresim", "").endsWith(".jpg"));
 
         assertTrue(uid() > 1000);
         assertEquals("ogrenci", PrefsManager.getInstance().preferences.getString("uyeturu", ""));
@@ -174,10 +194,12 @@ public class UyelikTest {
         girisYap("veli@ornek.com", "gizli");
         UyekayitDuzenleAktivite duzenle = Robolectric.buildActivity(UyekayitDuzenleAktivite.class).setup().get();
         yaz(duzenle, R.id.etadsoyad, "Fatma Demir");
+        galeridenSec(duzenle);
         duzenle.findViewById(R.id.btnkayitol).performClick();
         bekle(duzenle::isFinishing);
         assertEquals("Fatma Demir", Yardimci.post("giris", "mail", "veli@ornek.com", "sifre", "gizli").getString("adsoyad"));
         assertEquals("Fatma Demir", PrefsManager.getInstance().preferences.getString(AyetSelectionListener.NAME_KEY, ""));
+        assertTrue(PrefsManager.getInstance().preferences.getString("uyeresim", "").endsWith(".jpg"));
 
         UyekayitDuzenleAktivite cikis = Robolectric.buildActivity(UyekayitDuzenleAktivite.class).setup().get();
         cikis.onOptionsItemSelected(new RoboMenuItem(R.id.menu_cikisyap));

@@ -22,9 +22,11 @@ import com.velroto.mobilapp.uyelik.UyekayitDuzenleAktivite;
 import com.velroto.mobilapp.veritabani.modeller.EzberRecord;
 import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
 
+import app.helpers.AyetSelectionListener;
 import app.progress.Phase;
 import app.progress.ProgressManager;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -34,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.velroto.mobilapp.Yardimci.ac;
 import static com.velroto.mobilapp.Yardimci.bekle;
@@ -90,6 +95,10 @@ public class YonetimTest {
         ana.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_olustur));
         ActivityController<SinifOlusturAktivite> olustur = ac(ana, SinifOlusturAktivite.class);
         olustur.get().etsinifadi.setText("Sabah");
+        olustur.get().ethocaid.setText("12345678901");
+        olustur.get().findViewById(R.id.btnolustur).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(olustur.get().getString(R.string.bilgilerdehatavar), ShadowToast.getTextOfLatestToast());
         olustur.get().ethocaid.setText("" + hoca.getInt("uid"));
         olustur.get().findViewById(R.id.btnolustur).performClick();
         bekle(() -> olustur.get().isFinishing());
@@ -140,6 +149,13 @@ public class YonetimTest {
         long t = android.os.SystemClock.uptimeMillis();
         o.ratingView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, o.ratingView.getWidth() * 0.7f, 1, 0));
         assertEquals(4f, o.ratingView.getRating(), 0f);
+        islem(sinif[1], "ogrenciyicikart", ogrenci.getInt("uid") + "|" + sinif[3].getInt("id"), -1);
+        o.findViewById(R.id.btnkaydet).performClick();
+        bekle(() -> "Bu öğrenci sizin sınıfınızda değil".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, o.btnkaydet.getVisibility());
+        islem(sinif[1], "ogrenciekle", sinif[3].getInt("id") + "|" + ogrenci.getInt("uid"), -1);
+        islem(sinif[1], "unitedegistir", "ezber", ogrenci.getInt("uid"));
+        islem(ogrenci, "dersbitti", "", -1);
         o.findViewById(R.id.btnkaydet).performClick();
         bekle(() -> o.llbekleyenonaycerceve.getVisibility() == View.GONE);
         JSONObject kayit = kaydi(ogrenci);
@@ -228,7 +244,8 @@ public class YonetimTest {
         islem(sinif[1], "unitedegistir", "ezber", sinif[2].getInt("uid"));
         Yardimci.kayit(sinif[2], "ders");
         Yardimci.kayit(sinif[2], "tekrar");
-        OgrenciProfiliActivity o = ogrenciyiAc(ana(sinif[1], "hoca")).get();
+        ActivityController<OgrenciProfiliActivity> profil = ogrenciyiAc(ana(sinif[1], "hoca"));
+        OgrenciProfiliActivity o = profil.get();
         assertEquals(View.VISIBLE, o.llbekleyentekraronaycerceve.getVisibility());
 
         o.llPlay.performClick();
@@ -238,6 +255,20 @@ public class YonetimTest {
         o.llTekrarPlay.performClick();
         bekle(() -> !o.sesHazirlanmadi);
         assertTrue(o.mediaPlayer.isPlaying());
+        DataSource ders = DataSource.toDataSource(AyetSelectionListener.SOUND_URL_PREFIX + sinif[2].getInt("uid") + ".wav");
+        o.llTekrarPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        o.llPlay.performClick();
+        bekle(() -> o.mediaPlayer.isPlaying());
+        assertEquals(ders, shadowOf(o.mediaPlayer).getDataSource());
+        profil.pause().stop().start().resume();
+        o.llTekrarPlay.performClick();
+        bekle(() -> o.mediaPlayer != null && o.mediaPlayer.isPlaying());
+        o.llTekrarPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowMediaPlayer.addException(ders, new IOException("yok"));
+        o.llPlay.performClick();
+        bekle(() -> o.getString(R.string.sesacilamadi).equals(ShadowToast.getTextOfLatestToast()));
 
         o.findViewById(R.id.btnTekrarkaydet).performClick();
         bekle(() -> o.llbekleyentekraronaycerceve.getVisibility() == View.GONE);

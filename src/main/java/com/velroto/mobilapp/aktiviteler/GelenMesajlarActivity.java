@@ -40,7 +40,7 @@ public class GelenMesajlarActivity extends BaseActivity {
 
     /**
      * The loading view shows until a reply arrives. With no network, the retry view is shown and
-     * no request is made.
+     * no request is made; a failed request shows it too.
      */
     public final void loadMessages() {
         this.adapter.setEmptyView(this.loadingView);
@@ -56,6 +56,7 @@ public class GelenMesajlarActivity extends BaseActivity {
             new ApiRequest<>(builder).execute(GelenMesajlarJSon.class, new ResponseCallback() {
                 @Override
                 public final void onFailure() {
+                    GelenMesajlarActivity.this.adapter.setEmptyView(emptyView);
                 }
 
                 @Override

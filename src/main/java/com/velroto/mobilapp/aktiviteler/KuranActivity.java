@@ -266,7 +266,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                                     model.bulundugumIndex = idler;
                                     model.kacinciTekrar = altbarView.getTekrar() - c;
                                     model.kacparca = sure.size();
-                                    model.kacinciparca = c + 1;
+                                    model.kacinciparca = b + 1;
                                     model.zincirMi = false;
                                     tempRepeatQueue.add(model);
                                 }
@@ -606,7 +606,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                     if (selectedAyets.size() > 0) {
                         if ((int) selectedAyets.get(0) == ayeton) {
                             selectedAyets.remove(0);
-                        } else if (selectedAyets.size() > 2 && (int) selectedAyets.get(selectedAyets.size() - 1) == ayeton) {
+                        } else if (selectedAyets.size() > 1 && (int) selectedAyets.get(selectedAyets.size() - 1) == ayeton) {
                             selectedAyets.remove(selectedAyets.size() - 1);
                         } else {
                             String bilgimesaji = getString(R.string.dahaoncekisecimegorekaldir);

@@ -152,6 +152,8 @@ public class OgrenciProfiliActivity extends BaseActivity {
      * sesHazirlanmadi starts true so the first play tap prepares the data source.
      */
     public boolean sesCaliyor, sesHazirlanmadi = true;
+    /** The address of the recording the player holds, the lesson's or the repetition's. */
+    public String hazirSesUrl;
 
     public OgrenciJson ogrenci;
 
@@ -167,8 +169,8 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
     /**
      * Reloads the history list and, through the returned dersyapildi, the pending-approval frames.
-     * The loading view shows until a response arrives. A failed request leaves it in place, and
-     * when offline no request is sent and hazirlaniyorView is shown instead.
+     * The loading view shows until a response arrives. A failed request shows hazirlaniyorView, and
+     * when offline no request is sent and hazirlaniyorView is shown too.
      */
     public final void refreshGecmis() {
         gecmisAdapter.setEmptyView(loadingView);
@@ -208,6 +210,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
+                gecmisAdapter.setEmptyView(hazirlaniyorView);
             }
         });
     }
@@ -279,7 +282,8 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
             if (ogrenci.unite.equals(Phase.ezber.name())) {
                 llPlay.setVisibility(View.VISIBLE);
-                mediaPlayer = new MediaPlayer();
+                if (mediaPlayer == null)
+                    mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
 
@@ -298,9 +302,10 @@ public class OgrenciProfiliActivity extends BaseActivity {
             llTekrarPlay.setVisibility(View.VISIBLE);
 
 
-            // When both flags are 1, this replaces the player created for the ezber recording, so
+            // When both flags are 1, this keeps the player created for the ezber recording, so
             // only one MediaPlayer is ever held.
-            mediaPlayer = new MediaPlayer();
+            if (mediaPlayer == null)
+                mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             tvUnite.setText("");
 
@@ -468,14 +473,14 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
     /**
      * The first tap prepares the stream in AudioPrepareTask, which also starts playback. Later
-     * taps only start or pause the same player. sesCaliyor, sesHazirlanmadi and mediaPlayer are
-     * shared with sesiCalTekrar.
+     * taps only start or pause the same player, until sesiCalTekrar loads the other recording.
+     * sesCaliyor, sesHazirlanmadi and mediaPlayer are shared with sesiCalTekrar.
      */
     @OnClick(R.id.llPlay)
     public void sesiCal() {
         if (!sesCaliyor) {
             ivPlayikon.setImageResource(R.drawable.aar_ic_pause);
-            if (sesHazirlanmadi) {
+            if (sesHazirlanmadi || !ogrenci.getSesUrl().equals(hazirSesUrl)) {
                 AudioPrepareTask task = new AudioPrepareTask();
                 task.execute(ogrenci.getSesUrl());
 
@@ -496,7 +501,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
     public void sesiCalTekrar() {
         if (!sesCaliyor) {
             ivTekrarPlayikon.setImageResource(R.drawable.aar_ic_pause);
-            if (sesHazirlanmadi) {
+            if (sesHazirlanmadi || !ogrenci.getTekrarSesUrl().equals(hazirSesUrl)) {
                 AudioPrepareTask task = new AudioPrepareTask();
                 task.execute(ogrenci.getTekrarSesUrl());
 
@@ -537,6 +542,11 @@ public class OgrenciProfiliActivity extends BaseActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        // The next play tap prepares a new player.
+        sesCaliyor = false;
+        sesHazirlanmadi = true;
+        ivPlayikon.setImageResource(R.drawable.aar_ic_play);
+        ivTekrarPlayikon.setImageResource(R.drawable.aar_ic_play);
     }
 
     @Override
@@ -765,6 +775,9 @@ public class OgrenciProfiliActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    // The button comes back whatever the answer, for a retry or the next lesson.
+                    progressKaydediliyor.setVisibility(View.GONE);
+                    btnkaydet.setVisibility(View.VISIBLE);
                 }
             }, "puanikaydet", data, -1);
         } else {
@@ -848,6 +861,8 @@ public class OgrenciProfiliActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                progressKaprogressTekrarKaydediliyorydediliyor.setVisibility(View.GONE);
+                btnTekrarkaydet.setVisibility(View.VISIBLE);
             }
         }, "tekrardinlendi", data, -1);
     }
@@ -881,6 +896,11 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
         public AudioPrepareTask() {
             progressDialog = new ProgressDialog(OgrenciProfiliActivity.this);
+            // The player released at pause is made again here.
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            }
         }
 
         @Override
@@ -889,12 +909,15 @@ public class OgrenciProfiliActivity extends BaseActivity {
 
             try {
 
+                // A player that holds the other recording goes back to idle first.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(urls[0]);
 
                 mediaPlayer.setOnCompletionListener(new OgrenciProfiliCompletionListener(this));
                 // might take long! (for buffering, etc)
                 mediaPlayer.prepare();
                 prepared = true;
+                hazirSesUrl = urls[0];
             } catch (IllegalArgumentException e) {
                 com.velroto.mobilapp.veritabani.activeandroid.util.Log.d("IllegarArgument", e.getMessage());
                 prepared = false;
@@ -920,6 +943,14 @@ public class OgrenciProfiliActivity extends BaseActivity {
                 progressDialog.cancel();
             }
             com.velroto.mobilapp.veritabani.activeandroid.util.Log.d("Prepared", "//" + result);
+            // A recording that can't be prepared is reported, and the next tap prepares it again.
+            if (!result) {
+                Toast.makeText(MyApplication.instance, getString(R.string.sesacilamadi), Toast.LENGTH_LONG).show();
+                ivPlayikon.setImageResource(R.drawable.aar_ic_play);
+                ivTekrarPlayikon.setImageResource(R.drawable.aar_ic_play);
+                sesCaliyor = false;
+                return;
+            }
             mediaPlayer.start();
             // After this, taps start or pause the prepared player directly instead of preparing
             // again.

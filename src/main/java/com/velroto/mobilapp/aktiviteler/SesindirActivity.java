@@ -363,10 +363,12 @@ public class SesindirActivity extends BaseActivity {
 			   	
 				DownloadTask a_task = new DownloadTask(downloader.context, downloader.listener);
 				downloader.task = a_task;
-				// A new pool is built on every start: 60 core threads, up to 80, extra threads
-				// idle out after 30 s, and at most 80 runnables wait in the queue.
+				// A new pool is built on every start: 60 core threads, up to 80, every thread
+				// idles out after 30 s, and at most 80 runnables wait in the queue.
 				LinkedBlockingQueue<Runnable> kuyruk = new LinkedBlockingQueue<Runnable>(80);
-				a_task.executeOnExecutor(new ThreadPoolExecutor(60, 80, 30, TimeUnit.SECONDS, kuyruk), qa);
+				ThreadPoolExecutor havuz = new ThreadPoolExecutor(60, 80, 30, TimeUnit.SECONDS, kuyruk);
+				havuz.allowCoreThreadTimeOut(true);
+				a_task.executeOnExecutor(havuz, qa);
 		}
 		isDownloading = !isDownloading;
 	}

@@ -160,8 +160,9 @@ public class SinifOlusturAktivite extends BaseActivity implements AdapterView.On
         String hocaid = ethocaid.getText().toString().trim();
 
         // isDigitsOnly returns true for an empty string, so the length check is needed. A digit
-        // string beyond int range still makes parseInt below throw.
-        if (TextUtils.isDigitsOnly(hocaid) && hocaid.length() > 0 && sinifadi.length() > 0) {
+        // string beyond int range is no teacher id, so parseInt below never throws.
+        if (TextUtils.isDigitsOnly(hocaid) && hocaid.length() > 0 && hocaid.length() <= 10
+                && Long.parseLong(hocaid) <= Integer.MAX_VALUE && sinifadi.length() > 0) {
             String temelci = ((KeyValue) temelList.get(spinnerTemel.getSelectedItemPosition())).value;
             String hazirlikci = ((KeyValue) hazirlikList.get(spinnerHazirlik.getSelectedItemPosition())).value;
             String kachatim = (String) hatimList.get(spinnerHatim.getSelectedItemPosition());

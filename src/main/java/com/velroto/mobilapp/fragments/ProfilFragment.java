@@ -57,6 +57,7 @@ import app.progress.LogoutEvent;
 import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.ProgressManager;
+import app.recycler.BaseItemAdapter;
 
 import app.util.PageSelectionListener;
 import app.ui3.InputWatcher;
@@ -225,8 +226,9 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                         @Override
                         public void onSuccess(Object response) {
                             OgrenciGecmisiJson kayitlilar = (OgrenciGecmisiJson) response;
-                            // Any durum other than 1 leaves the adapter untouched, and so does
-                            // onFailure. The progress view then stays visible.
+                            // Any durum other than 1 leaves the adapter untouched, and the
+                            // progress view then stays visible. A failed request shows the retry
+                            // view.
                             if (kayitlilar.durum == 1) {
                                 if (kayitlilar.gecmisList.size() > 0) {
                                     historyAdapter.setItems(kayitlilar.gecmisList);
@@ -244,6 +246,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
 
                         @Override
                         public void onFailure() {
+                            historyAdapter.setEmptyView(emptyStateView);
                         }
                     });
 
@@ -420,6 +423,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
 
                                 @Override
                                 public void onFailure() {
+                                    studentAdapter.setEmptyView(emptyStateView);
                                 }
                             });
 
@@ -528,9 +532,9 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
             lluyegirisli.setVisibility(View.GONE);
             lluyegirissiz.setVisibility(View.VISIBLE);
             profile_image.setImageResource(R.drawable.ic_uyeprofil_48);
-            // The logged-out view writes to studentAdapter. That adapter exists only if the user
-            // type was not 4 when onActivityCreated ran.
-            studentAdapter.setEmptyView(createNoClassView());
+            // The logged-out view writes to the list's adapter, the one onActivityCreated chose for
+            // the user type it saw.
+            ((BaseItemAdapter) recyclerView.getAdapter()).setEmptyView(createNoClassView());
         }
     }
 

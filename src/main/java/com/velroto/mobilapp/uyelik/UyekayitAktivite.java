@@ -249,23 +249,26 @@ public class UyekayitAktivite extends BaseActivity {
                     try {
                         // resolve the file path of the picked image
                         Cursor cursor = null;
-                        String imagePath;
+                        String imagePath = null;
                         try {
                             // Resolves the picked item's file system path from its DATA column,
-                            // using the first row.
+                            // using the first row. A picker with no row or no such column gives
+                            // none.
                             String[] proj = {MediaStore.Images.Media.DATA};
                             cursor = getContentResolver().query(imageuri, proj, null, null, null);
-                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            cursor.moveToFirst();
-                            imagePath = cursor.getString(column_index);
+                            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (column_index >= 0 && cursor.moveToFirst())
+                                imagePath = cursor.getString(column_index);
                         } finally {
                             // The cursor is closed even when reading the path fails.
                             if (cursor != null) {
                                 cursor.close();
                             }
                         }
-                        // If processing throws, photoFile keeps its previous value.
-                        photoFile = fileHelper.compressToFile(new File(imagePath));
+                        // If processing throws, photoFile keeps its previous value. Without a path
+                        // the picture is read from its address.
+                        photoFile = fileHelper.compressToFile(imagePath == null || imagePath.isEmpty()
+                                ? AppUtils.instance.copyToCache(this, imageuri) : new File(imagePath));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }

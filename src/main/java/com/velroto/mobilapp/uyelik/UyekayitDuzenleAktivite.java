@@ -178,7 +178,10 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
             if (requestCode == 2) {
                 final Uri selectedImage = data.getData();
                 try {
-                    imageFile = imageHelper.compressToFile(new File(getRealPathFromURI(selectedImage)));
+                    // Without a path the picture is read from its address.
+                    String path = getRealPathFromURI(selectedImage);
+                    imageFile = imageHelper.compressToFile(path == null || path.isEmpty()
+                            ? AppUtils.instance.copyToCache(this, selectedImage) : new File(path));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -194,9 +197,9 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = getContentResolver().query(contentUri,  proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            // A picker with no row or no such column gives no path.
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -693,6 +693,10 @@ public class AltbarView extends LinearLayout {
                 player.prepare();
             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
+                // A file that can't be played is reported, and playback stops there.
+                Toast.makeText(MyApplication.instance, R.string.sesacilamadi, Toast.LENGTH_LONG).show();
+                stopPlayback();
+                return;
             }
             player.start();
             // setPlaybackParams exists only from API 23 (M), which is also why btnHiz is hidden on
@@ -1217,10 +1221,10 @@ public class AltbarView extends LinearLayout {
                 }
                 PageSelectionListener.i("dosyadi", newfilepath);
                 found = false;
-                // Durations are cached by file name relative to the reciter folder, so a repeated
+                // Durations are cached by the file's path in the reciter folder, so a repeated
                 // file is prepared only once.
                 for (NamedCount xx : durationCache) {
-                    if (xx.label.equals(newfilepath)) {
+                    if (xx.label.equals(reciter.getKlasorPath() + newfilepath)) {
                         duration = xx.count;
                         found = true;
                         remainingMs += duration;
@@ -1243,7 +1247,7 @@ public class AltbarView extends LinearLayout {
                     duration = mp.getDuration();
                     mp.release();
                     remainingMs += duration;
-                    durationCache.add(new NamedCount(newfilepath, duration));
+                    durationCache.add(new NamedCount(dosya, duration));
                 }
                 // With benibekle on, the completion handler waits as long as the clip itself, so
                 // each step counts twice.

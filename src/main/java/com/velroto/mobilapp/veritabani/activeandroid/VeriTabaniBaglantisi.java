@@ -43,11 +43,10 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
             // copy; failures are printed, not thrown.
             File backupDB = new File(Environment.getExternalStorageDirectory() + "/" + databaseName);
 
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                 FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                dst.transferFrom(src, 0, src.size());
+            }
             PageSelectionListener.i("KAYDEDİLDİ", "db kaydedildi");
         } catch (Exception e) {
             e.printStackTrace();
