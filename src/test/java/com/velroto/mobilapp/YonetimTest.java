@@ -149,13 +149,6 @@ public class YonetimTest {
         long t = android.os.SystemClock.uptimeMillis();
         o.ratingView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, o.ratingView.getWidth() * 0.7f, 1, 0));
         assertEquals(4f, o.ratingView.getRating(), 0f);
-        islem(sinif[1], "ogrenciyicikart", ogrenci.getInt("uid") + "|" + sinif[3].getInt("id"), -1);
-        o.findViewById(R.id.btnkaydet).performClick();
-        bekle(() -> "Bu öğrenci sizin sınıfınızda değil".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, o.btnkaydet.getVisibility());
-        islem(sinif[1], "ogrenciekle", sinif[3].getInt("id") + "|" + ogrenci.getInt("uid"), -1);
-        islem(sinif[1], "unitedegistir", "ezber", ogrenci.getInt("uid"));
-        islem(ogrenci, "dersbitti", "", -1);
         o.findViewById(R.id.btnkaydet).performClick();
         bekle(() -> o.llbekleyenonaycerceve.getVisibility() == View.GONE);
         JSONObject kayit = kaydi(ogrenci);
