@@ -37,8 +37,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
         // Remembers whichever fragment the pager reports as primary before the superclass handles
         // it.
-        Object object = currentFragment;
-        if (object != obj) {
+        if (currentFragment != obj) {
             currentFragment = (Fragment) obj;
         }
         super.setPrimaryItem(viewGroup, position, obj);

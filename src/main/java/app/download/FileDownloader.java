@@ -64,25 +64,15 @@ public final class FileDownloader {
             response.close();
             throw new IOException("Failed to download file: " + response);
         }
-        Context context = this.context;
-        String url2 = this.url;
-        String folder2 = this.folder;
-        int fileType2 = this.fileType;
-        String fileName = PageSelectionListener.getFileNameFromUrl(url2);
-        File downloadDir = PageSelectionListener.getStorageDir(context, folder2, fileType2);
+        String fileName = PageSelectionListener.getFileNameFromUrl(url);
+        File downloadDir = PageSelectionListener.getStorageDir(context, folder, fileType);
         File outputFile = new File(downloadDir, fileName);
-        boolean exists = outputFile.exists();
         // If deletion fails, the existing path stays the target and is written over by the sink.
-        if (exists) {
+        if (outputFile.exists()) {
             // Remove a previous copy and resolve the target path again
-            boolean delete = outputFile.delete();
-            if (delete) {
-                Context context2 = this.context;
-                String url3 = this.url;
-                String folder3 = this.folder;
-                int fileType3 = this.fileType;
-                String newFileName = PageSelectionListener.getFileNameFromUrl(url3);
-                File newDownloadDir = PageSelectionListener.getStorageDir(context2, folder3, fileType3);
+            if (outputFile.delete()) {
+                String newFileName = PageSelectionListener.getFileNameFromUrl(url);
+                File newDownloadDir = PageSelectionListener.getStorageDir(context, folder, fileType);
                 outputFile = new File(newDownloadDir, newFileName);
             }
         }

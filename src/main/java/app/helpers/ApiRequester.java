@@ -41,18 +41,16 @@ public final class ApiRequester {
         requestBuilder.params.put("versiyon", id);
         requestBuilder.params.put("islem", islem);
 
-        // String concatenation means a null member uid is sent as the word "null".
-        String looo = "" + MembershipManager.getInstance().getMemberUid();
-        requestBuilder.params.put("uid", looo);
+        // A logged-out user sends uid 0.
+        String uid = "" + MembershipManager.getInstance().getMemberUid();
+        requestBuilder.params.put("uid", uid);
         requestBuilder.params.put("stringData", sdata);
 
-        int num2 = idata;
-        String deger = "" + num2;
+        String deger = "" + idata;
         requestBuilder.params.put("intData", deger);
         requestBuilder.method = 2;
-        ApiRequester.JsonCallback jsonCallback = callback;
         ApiRequest<JSONObject> request = new ApiRequest<>(requestBuilder);
-        request.execute(new ApiResponseAdapter(jsonCallback));
+        request.execute(new ApiResponseAdapter(callback));
     }
 
     public interface JsonCallback {

@@ -73,7 +73,7 @@ public final class AppUtils {
         if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
             return true;
         } else {
-            Toast.makeText(this.context, this.context.getText(R.string.internetgerekli), 1).show();
+            Toast.makeText(this.context, this.context.getText(R.string.internetgerekli), Toast.LENGTH_LONG).show();
             return false;
         }
     }
@@ -130,14 +130,13 @@ public final class AppUtils {
         // islem and gid. It is posted when the message arrives, not when it is tapped.
         if (remoteMessage.getData().get("islem") != null) {
             EventBus.getDefault().postSticky(
-                    new ProgressEvent((String) remoteMessage.getData().get("islem"), (String) remoteMessage.getData().get("gid")));
+                    new ProgressEvent(remoteMessage.getData().get("islem"), remoteMessage.getData().get("gid")));
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 1073741824 is
-        // PendingIntent.FLAG_ONE_SHOT, so the tap intent can be sent only once.
-        intent.addFlags(67108864);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 1073741824);
+        // FLAG_ONE_SHOT: the tap intent can be sent only once.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         String CHANNEL_ID = this.context.getString(R.string.default_notification_channel_id);
-        NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this.context, CHANNEL_ID));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, CHANNEL_ID);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(body);
         notificationBuilder.setAutoCancel(true);
@@ -150,7 +149,7 @@ public final class AppUtils {
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating an existing channel again keeps its earlier
         // light and vibration settings; only name and description are updated.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel =
                     new NotificationChannel(this.context.getString(R.string.default_notification_channel_id),
                             this.context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
@@ -213,7 +212,7 @@ public final class AppUtils {
                                 activity.startActivityForResult(intent, 0);
                             } else {
                                 String text = activity.getString(R.string.dahaoncekikaydincevabi);
-                                Toast toast = Toast.makeText(MyApplication.instance, text, 1);
+                                Toast toast = Toast.makeText(MyApplication.instance, text, Toast.LENGTH_LONG);
                                 toast.show();
                             }
                         }

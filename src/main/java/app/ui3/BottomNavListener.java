@@ -11,23 +11,21 @@ public final class BottomNavListener implements AHBottomNavigation.OnTabSelected
 
     @Override
     public final boolean onTabSelected(int position, boolean wasSelected) {
-        AnaActivity anaActivity = this.activity;
         // currentFragment is seeded from the adapter's primary item. If it is still null after the
         // page switch, the method stops and the title is not set.
-        if (anaActivity.currentFragment == null) {
-            anaActivity.currentFragment = anaActivity.pagerAdapter.currentFragment;
+        if (activity.currentFragment == null) {
+            activity.currentFragment = activity.pagerAdapter.currentFragment;
         }
-        anaActivity.viewPager.setCurrentItem(position, false);
-        if (anaActivity.currentFragment == null) {
+        activity.viewPager.setCurrentItem(position, false);
+        if (activity.currentFragment == null) {
             return true;
         }
-        anaActivity.currentFragment = anaActivity.pagerAdapter.currentFragment;
+        activity.currentFragment = activity.pagerAdapter.currentFragment;
         if (position == 1) {
-            AHBottomNavigation bottomNavigation = anaActivity.bottomNavigation;
             // Entry 1 must exist, else IndexOutOfBoundsException is thrown. Clears its badge.
-            bottomNavigation.setNotification("", 1);
+            activity.bottomNavigation.setNotification("", 1);
         }
-        anaActivity.setTitle(anaActivity.getString(anaActivity.tabItems.get(position).index));
+        activity.setTitle(activity.getString(activity.tabItems.get(position).index));
         return true;
     }
 

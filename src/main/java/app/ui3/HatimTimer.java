@@ -19,13 +19,12 @@ public final class HatimTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        KuranActivity activity2 = activity;
         // The timer is driven by sessionMillis, not millisUntilFinished: each tick subtracts 1000
         // and clamps at 0. Completion is recorded here because onFinish does nothing.
-        if ((activity2.sessionMillis -= 1000) < 0) {
-            activity2.sessionMillis = 0;
+        if ((activity.sessionMillis -= 1000) < 0) {
+            activity.sessionMillis = 0;
         }
-        activity2.altbarView.tvZamanHatim.setText(AppUtils.instance.formatDuration(activity.sessionMillis));
+        activity.altbarView.tvZamanHatim.setText(AppUtils.instance.formatDuration(activity.sessionMillis));
         if (activity.sessionMillis == 0) {
             Datalar.getShared().cuzOkumasiYapildi(true);
             activity.timer.cancel();

@@ -1,8 +1,5 @@
 package app.ui3;
 
-import com.velroto.mobilapp.aktiviteler.OgrenciProfiliActivity;
-import com.velroto.mobilapp.fragments.ProfilFragment;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -22,14 +19,12 @@ public final class InputWatcher implements MaterialDialog.InputCallback {
         // non-empty. Blank input leaves the button's state unchanged.
         switch (kind) {
             case 0:
-                int defaultValue = OgrenciProfiliActivity.DEFAULT_VALUE;
                 if (charSequence.toString().trim().length() > 0) {
                     dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                     return;
                 }
                 return;
             default:
-                int positionNone = ProfilFragment.POSITION_NONE;
                 if (charSequence.toString().trim().length() > 0) {
                     dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                     return;

@@ -1,15 +1,14 @@
 package app.ui3;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.aktiviteler.KuranActivity;
 
-import java.util.ArrayList;
-
 import app.helpers.AppUtils;
 import app.helpers.AyetSelectionListener;
-import app.progress.LessonProgress;
 import app.util.PageSelectionListener;
 
 // OnPageChangeListener for the KuranActivity pager: updates the page/cüz and
@@ -29,16 +28,14 @@ public final class KuranPageChangeListener implements ViewPager.OnPageChangeList
 
     @Override
     public final void onPageSelected(int position) {
-        KuranActivity kuranActivity = this.activity;
         // The page comes from getCurrentPage(), not from position. The cüz shown is
         // AppUtils.toLevel of that page.
-        kuranActivity.tvAyetAraligi.setText(kuranActivity.getString(R.string.sayfacuzarg, new Object[]{Integer.valueOf(kuranActivity.getCurrentPage()), Integer.valueOf(AppUtils.instance.toLevel(this.activity.getCurrentPage()))}));
+        activity.tvAyetAraligi.setText(activity.getString(R.string.sayfacuzarg, activity.getCurrentPage(), AppUtils.instance.toLevel(activity.getCurrentPage())));
         PageSelectionListener.logError("vpp", "onPageSelected");
         // The sure name comes from the page's first ayet. hatimNo is 1-based, so suraNames is
         // indexed at hatimNo - 1. A page with no ayet throws.
-        this.activity.tvSureadi.setText(this.activity.suraNames[((LessonProgress) ((ArrayList) AyetSelectionListener.getInstance().getAyetler(this.activity.getCurrentPage(), 0, 0)).get(0)).hatimNo - 1]);
-        // 0 is View.VISIBLE.
-        if (this.activity.llkendinsec.getVisibility() == 0) {
+        this.activity.tvSureadi.setText(this.activity.suraNames[AyetSelectionListener.getInstance().getAyetler(this.activity.getCurrentPage(), 0, 0).get(0).hatimNo - 1]);
+        if (this.activity.llkendinsec.getVisibility() == View.VISIBLE) {
             this.activity.altbarView.refreshSelection();
         }
     }

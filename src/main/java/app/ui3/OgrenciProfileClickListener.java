@@ -16,9 +16,7 @@ public final class OgrenciProfileClickListener implements View.OnClickListener {
         // The history is refreshed only when checkInternetWithToast returns true; otherwise the
         // click does nothing further.
         if (AppUtils.instance.checkInternetWithToast()) {
-            OgrenciProfiliActivity ogrenciProfiliActivity = this.activity;
-            int defaultValue = OgrenciProfiliActivity.DEFAULT_VALUE;
-            ogrenciProfiliActivity.refreshGecmis();
+            activity.refreshGecmis();
         }
     }
 

@@ -11,9 +11,7 @@ public final class VoiceRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // checkedId is ignored: every change of the checked option triggers updateInfoLabels.
-        SesindirActivity sesindirActivity = this.activity;
-
-        sesindirActivity.updateInfoLabels();
+        activity.updateInfoLabels();
     }
 
     public VoiceRadioListener(SesindirActivity sesindirActivity) {

@@ -78,10 +78,10 @@ public class PageSelectionListener implements OnItemSelectedListener {
         }
         String simpleName = obj.getClass().getSimpleName();
         // getSimpleName is empty for anonymous classes, so the binary name is cut after its last
-        // '.' (char 46). For example, "a.b.Foo$1" becomes "Foo$1".
+        // '.'. For example, "a.b.Foo$1" becomes "Foo$1".
         if (simpleName.length() <= 0) {
             simpleName = obj.getClass().getName();
-            int lastDot = simpleName.lastIndexOf(46);
+            int lastDot = simpleName.lastIndexOf('.');
             if (lastDot > 0) {
                 simpleName = simpleName.substring(lastDot + 1);
             }

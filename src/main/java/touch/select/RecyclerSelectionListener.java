@@ -61,7 +61,7 @@ public abstract class RecyclerSelectionListener implements RecyclerView.OnItemTo
                         if (vh != null) {
                             // Reserved view types are not treated as regular items.
                             int viewType = vh.getItemViewType();
-                            if (viewType == 1365 || viewType == 273 || viewType == 819 || viewType == 546) {
+                            if (viewType == BaseItemAdapter.EMPTY_VIEW || viewType == 273 || viewType == 819 || viewType == 546) {
                                 special = true;
                             }
                         }
@@ -99,7 +99,7 @@ public abstract class RecyclerSelectionListener implements RecyclerView.OnItemTo
         }
         int viewType = selectableListener.adapter.getItemViewType(position);
         // Reserved view types are not treated as regular items.
-        return viewType == 1365
+        return viewType == BaseItemAdapter.EMPTY_VIEW
                 || viewType == 273
                 || viewType == 819
                 || viewType == 546;

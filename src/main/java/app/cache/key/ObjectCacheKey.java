@@ -22,10 +22,7 @@ public final class ObjectCacheKey implements Key {
     public final boolean equals(Object obj) {
         if (obj instanceof ObjectCacheKey) {
             ObjectCacheKey key = (ObjectCacheKey) obj;
-
-            Object v1 = value;
-            Object v2 = key.value;
-            return v1.equals(v2);
+            return value.equals(key.value);
         }
         return false;
     }

@@ -81,10 +81,9 @@ public class AnaActivity extends BaseActivity {
             // With no classes and no stored "bulunitebir" unit, the single leading tab is
             // BireyselFragment.
             if (!MembershipManager.getInstance().hasClasses() && selectedUnit.equals("")) {
-                ArrayList<FragmentEntry> bireyselItems = this.tabItems;
                 BireyselFragment bireyselFragment = new BireyselFragment();
                 bireyselFragment.setArguments(new Bundle());
-                bireyselItems.add(new FragmentEntry(bireyselFragment, R.string.anasayfa, R.drawable.ic_home_black_24dp));
+                tabItems.add(new FragmentEntry(bireyselFragment, R.string.anasayfa, R.drawable.ic_home_black_24dp));
             } else {
                 // With classes, the phase comes from ProgressManager. Otherwise the stored
                 // "bulunitebir" string must exactly match a Phase constant name, or valueOf throws
@@ -95,37 +94,32 @@ public class AnaActivity extends BaseActivity {
                 // leaving only the profile tab.
                 switch (ordinal) {
                     case 0:
-                        ArrayList<FragmentEntry> temelItems = this.tabItems;
                         VideoFragment temelFragment = new VideoFragment();
                         temelFragment.setArguments(new Bundle());
-                        temelItems.add(new FragmentEntry(temelFragment, R.string.temelegitim, R.drawable.ic_home_black_24dp));
+                        tabItems.add(new FragmentEntry(temelFragment, R.string.temelegitim, R.drawable.ic_home_black_24dp));
                         break;
                     case 1:
-                        ArrayList<FragmentEntry> hazirlikItems = this.tabItems;
                         VideoFragment hazirlikFragment = new VideoFragment();
                         hazirlikFragment.setArguments(new Bundle());
-                        hazirlikItems.add(new FragmentEntry(hazirlikFragment, R.string.hazirlikegitimi, R.drawable.ic_home_black_24dp));
+                        tabItems.add(new FragmentEntry(hazirlikFragment, R.string.hazirlikegitimi, R.drawable.ic_home_black_24dp));
                         break;
                     case 2:
-                        ArrayList<FragmentEntry> ezberItems = this.tabItems;
                         EzberFragment ezberFragment = new EzberFragment();
                         ezberFragment.setArguments(new Bundle());
-                        ezberItems.add(new FragmentEntry(ezberFragment, R.string.ezber, R.drawable.ic_home_black_24dp));
+                        tabItems.add(new FragmentEntry(ezberFragment, R.string.ezber, R.drawable.ic_home_black_24dp));
                         break;
                     case 3:
-                        ArrayList<FragmentEntry> hatimItems = this.tabItems;
                         HatimFragment hatimFragment = new HatimFragment();
                         hatimFragment.setArguments(new Bundle());
-                        hatimItems.add(new FragmentEntry(hatimFragment, R.string.hatim, R.drawable.ic_home_black_24dp));
+                        tabItems.add(new FragmentEntry(hatimFragment, R.string.hatim, R.drawable.ic_home_black_24dp));
                         break;
                 }
             }
         }
 
-        ArrayList<FragmentEntry> profilItems = this.tabItems;
         ProfilFragment profilFragment = new ProfilFragment();
         profilFragment.setArguments(new Bundle());
-        profilItems.add(new FragmentEntry(profilFragment, R.string.ogrencitakipsistemi, R.drawable.ic_dashboard_black_24dp));
+        tabItems.add(new FragmentEntry(profilFragment, R.string.ogrencitakipsistemi, R.drawable.ic_dashboard_black_24dp));
         // The title follows the first tab: the study tab when one was added, otherwise the profile
         // tab.
         setTitle(getString(tabItems.get(0).index));

@@ -72,7 +72,7 @@ public class GelenMesajlarActivity extends BaseActivity {
                             GelenMesajlarActivity.this.adapter.setEmptyView(GelenMesajlarActivity.this.getLayoutInflater().inflate(R.layout.kayityok_empty, GelenMesajlarActivity.this.recyclerView, false));
                         }
                     } else {
-                        Toast.makeText(MyApplication.instance, gelenMesajlarJSon.mesaj, 1).show();
+                        Toast.makeText(MyApplication.instance, gelenMesajlarJSon.mesaj, Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -114,7 +114,7 @@ public class GelenMesajlarActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

@@ -22,7 +22,7 @@ public final class GiristeYardim extends AppIntro {
     public final void openStudyModeSelection() {
         final Intent intent = new Intent(this, CalismaSekliSecActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.overridePendingTransition(R.anim.trans1, R.anim.trans2);
         this.finish();

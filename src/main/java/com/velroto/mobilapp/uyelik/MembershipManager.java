@@ -128,7 +128,7 @@ public final class MembershipManager {
     // Hides the soft keyboard, then shows an indeterminate progress dialog on the UI thread.
     public void showProgressDialog(BaseActivity activity, String message) {
         Objects.requireNonNull(AppUtils.instance);
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         // When nothing has focus, a new View built for the activity supplies the window token.
         inputMethodManager.hideSoftInputFromWindow((currentFocus == null ? new View(activity) : currentFocus).getWindowToken(), 0);
