@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.Context;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,15 +64,15 @@ public final class FileDownloader {
             response.close();
             throw new IOException("Failed to download file: " + response);
         }
-        String fileName = PageSelectionListener.getFileNameFromUrl(url);
-        File downloadDir = PageSelectionListener.getStorageDir(context, folder, fileType);
+        String fileName = Utils.getFileNameFromUrl(url);
+        File downloadDir = Utils.getStorageDir(context, folder, fileType);
         File outputFile = new File(downloadDir, fileName);
         // If deletion fails, the existing path stays the target and is written over by the sink.
         if (outputFile.exists()) {
             // Remove a previous copy and resolve the target path again
             if (outputFile.delete()) {
-                String newFileName = PageSelectionListener.getFileNameFromUrl(url);
-                File newDownloadDir = PageSelectionListener.getStorageDir(context, folder, fileType);
+                String newFileName = Utils.getFileNameFromUrl(url);
+                File newDownloadDir = Utils.getStorageDir(context, folder, fileType);
                 outputFile = new File(newDownloadDir, newFileName);
             }
         }

@@ -24,7 +24,7 @@ public final class ApiRequester {
      * installed build, so it stays "0" until something stores it.
      */
     public final void sendRequest(final JsonCallback callback, String islem, String sdata, int idata) {
-        String url = AyetSelectionListener.API_URL;
+        String url = AppData.API_URL;
         ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<>(url);
         String diliste = "android";
         requestBuilder.params.put("os", diliste);

@@ -5,7 +5,7 @@ import com.velroto.mobilapp.R;
 
 import app.errors.ErrorResponse;
 import app.network.ResponseListener;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public final class ApiResponseAdapter implements ResponseListener {
 
     @Override
     public final void onError(ErrorResponse anError) {
-        PageSelectionListener.i("durummm", anError.message);
+        Utils.logInfo("durummm", anError.message);
         // The caller gets a failed answer of its own form, so its waiting views come back.
         Map<String, Object> hata = new HashMap<>();
         hata.put("durum", 0);

@@ -289,7 +289,7 @@ public final class AppUtils {
      */
     public final String buildUrl(String path, String file) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AyetSelectionListener.BASE_URL);
+        builder.append(AppData.BASE_URL);
         builder.append(path);
         builder.append("/");
         builder.append(file);

@@ -6,9 +6,9 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import com.velroto.mobilapp.uyelik.MembershipManager;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.helpers.ApiRequester;
 
 /** Stores the Firebase token and sends it to the server when a member is logged in. */
@@ -22,7 +22,7 @@ public final class FirebaseTokenListener implements OnCompleteListener<InstanceI
   @Override
   public void onComplete(final Task<InstanceIdResult> task) {
     if (!task.isSuccessful()) {
-      PageSelectionListener.logInfo("FIREBASE TOKEN", "getInstanceId failed " + task.getException());
+      Utils.logInfo("FIREBASE TOKEN", "getInstanceId failed " + task.getException());
       return;
     }
 
@@ -32,7 +32,7 @@ public final class FirebaseTokenListener implements OnCompleteListener<InstanceI
       // Tokeni guncelle
       ApiRequester.instance.sendRequest(new TokenUpdateCallback(), "fbtokenguncelle", token, -1);
     }
-    PageSelectionListener.logInfo("token", token);
-    owner.prefs.editor.putString(AyetSelectionListener.TOKEN_KEY, token).apply();
+    Utils.logInfo("token", token);
+    owner.prefs.editor.putString(AppData.PUSH_TOKEN_KEY, token).apply();
   }
 }

@@ -10,7 +10,7 @@ import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
 
 import app.progress.LogoutEvent;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 
 import app.errors.ErrorResponse;
 
@@ -41,8 +41,8 @@ public final class LoginResponseHandler implements ResponseListener {
         owner.prefs.editor.putInt("uyeuid", response.getInt("uid"));
         owner.prefs.editor.putString("UYE_UID_TOKEN", response.getString("uidtoken"));
         owner.prefs.editor.putString("uyemail", email);
-        owner.prefs.editor.putString(AyetSelectionListener.NAME_KEY, response.getString("adsoyad"));
-        owner.prefs.editor.putString(AyetSelectionListener.PASSWORD_KEY, password);
+        owner.prefs.editor.putString(AppData.MEMBER_NAME_KEY, response.getString("adsoyad"));
+        owner.prefs.editor.putString(AppData.MEMBER_PASSWORD_KEY, password);
         owner.prefs.editor.putString("uyeturu", response.getString("uyeturu"));
         owner.prefs.editor.putInt("kurumid", response.getInt("kid"));
         owner.prefs.editor.putString("uyeresim", response.getString("resimadi"));

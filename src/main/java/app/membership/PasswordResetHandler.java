@@ -8,7 +8,7 @@ import com.velroto.mobilapp.uyelik.MembershipManager;
 
 import app.progress.LogoutEvent;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import app.errors.ErrorResponse;
 
@@ -28,7 +28,7 @@ public final class PasswordResetHandler implements ResponseListener {
 
   @Override
   public void onSuccess(final JSONObject response) {
-    PageSelectionListener.logInfo("gelen", response.toString());
+    Utils.logInfo("gelen", response.toString());
     try {
       String ack = (String) response.get("mesaj");
       Toast.makeText(MyApplication.instance, ack, Toast.LENGTH_LONG).show();

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 import app.helpers.AppUtils;
 import app.helpers.PrefsManager;
 
@@ -180,8 +180,8 @@ public final class ProgressManager {
                 break;
         }
 
-        PageSelectionListener.log("sonrakiGorevUniteString1", yeniUnite.name());
-        PageSelectionListener.log("sonrakiGorevUniteString2", yeniUniteString2);
+        Utils.logDebug("sonrakiGorevUniteString1", yeniUnite.name());
+        Utils.logDebug("sonrakiGorevUniteString2", yeniUniteString2);
 
         // The phase is committed before the JSON because saveProgressJson builds its key from the
         // stored phase. Studying alone, a new phase also gets its own tab.

@@ -8,8 +8,8 @@ import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.aktiviteler.KuranActivity;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
-import app.util.PageSelectionListener;
+import app.helpers.AppData;
+import app.util.Utils;
 
 // OnPageChangeListener for the KuranActivity pager: updates the page/cüz and
 // sure labels of the selected page.
@@ -23,7 +23,7 @@ public final class KuranPageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This fires on every scroll frame, so it logs often.
-        PageSelectionListener.logError("vpp", "onPageScrolled");
+        Utils.logError("vpp", "onPageScrolled");
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class KuranPageChangeListener implements ViewPager.OnPageChangeList
         // The page comes from getCurrentPage(), not from position. The cüz shown is
         // AppUtils.toLevel of that page.
         activity.tvAyetAraligi.setText(activity.getString(R.string.sayfacuzarg, activity.getCurrentPage(), AppUtils.instance.toLevel(activity.getCurrentPage())));
-        PageSelectionListener.logError("vpp", "onPageSelected");
+        Utils.logError("vpp", "onPageSelected");
         // The sure name comes from the page's first ayet. hatimNo is 1-based, so suraNames is
         // indexed at hatimNo - 1. A page with no ayet throws.
-        this.activity.tvSureadi.setText(this.activity.suraNames[AyetSelectionListener.getInstance().getAyetler(this.activity.getCurrentPage(), 0, 0).get(0).hatimNo - 1]);
+        this.activity.tvSureadi.setText(this.activity.suraNames[AppData.getInstance().getAyetler(this.activity.getCurrentPage(), 0, 0).get(0).hatimNo - 1]);
         if (this.activity.llkendinsec.getVisibility() == View.VISIBLE) {
             this.activity.altbarView.refreshSelection();
         }

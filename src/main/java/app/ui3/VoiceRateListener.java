@@ -3,7 +3,7 @@ package app.ui3;
 import com.velroto.mobilapp.aktiviteler.SesindirActivity;
 
 import app.helpers.PrefsManager;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import com.contrarywind.listener.OnItemSelectedListener;
 
@@ -20,7 +20,7 @@ public final class VoiceRateListener implements OnItemSelectedListener {
         } else {
             PrefsManager.getInstance().editor.putInt("aktifseslendirici42", speed).apply();
         }
-        PageSelectionListener.logError("seceltt", speed + "");
+        Utils.logError("seceltt", speed + "");
     }
 
     public VoiceRateListener(SesindirActivity sesindirActivity) {

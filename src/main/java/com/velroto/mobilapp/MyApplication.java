@@ -20,7 +20,7 @@ import app.helpers.PrefsManager;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import app.membership.FirebaseTokenListener;
 
@@ -50,7 +50,7 @@ public class MyApplication extends Application {
                 // Opens hafiz.db, runs suTablolariOlustur and closes everything again; a database
                 // error is only printed, so startup continues.
                 VeriTabaniBaglantisi veriTabaniBaglantisi = new VeriTabaniBaglantisi(this, "hafiz.db");
-                PageSelectionListener.info("fileSizeInKB",""+ veriTabaniBaglantisi.fileSizeInKB);
+                Utils.logInfo("fileSizeInKB",""+ veriTabaniBaglantisi.fileSizeInKB);
                 SQLiteDatabase db = veriTabaniBaglantisi.getReadableDatabase();
                 veriTabaniBaglantisi.suTablolariOlustur(db);
                 db.close();

@@ -53,7 +53,7 @@ public class SesTest {
         File dir = new File(MyApplication.instance.getFilesDir(), "sesler/" + klasor);
         dir.mkdirs();
         for (int sayfa : sayfalar) {
-            for (LessonProgress ayet : app.helpers.AyetSelectionListener.getInstance().getAyetler(sayfa, 0, 0)) {
+            for (LessonProgress ayet : app.helpers.AppData.getInstance().getAyetler(sayfa, 0, 0)) {
                 new File(dir, ayet.sahis).createNewFile();
             }
         }

@@ -21,7 +21,7 @@ import com.velroto.mobilapp.uyelik.UyekayitAktivite;
 import com.velroto.mobilapp.uyelik.UyekayitDuzenleAktivite;
 import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.membership.LoginResponseHandler;
 import app.helpers.PrefsManager;
 
@@ -132,7 +132,7 @@ public class UyelikTest {
         String resim = PrefsManager.getInstance().preferences.getString("uyeresim", "");
         assertTrue(resim.endsWith(".jpg"));
         okhttp3.Response picture = new okhttp3.OkHttpClient().newCall(
-                new okhttp3.Request.Builder().url(AyetSelectionListener.AVATAR_BASE + resim).build()).execute();
+                new okhttp3.Request.Builder().url(AppData.AVATAR_BASE + resim).build()).execute();
         assertEquals(200, picture.code());
     }
 
@@ -198,14 +198,14 @@ public class UyelikTest {
         duzenle.findViewById(R.id.btnkayitol).performClick();
         bekle(duzenle::isFinishing);
         assertEquals("Fatma Demir", Yardimci.post("giris", "mail", "veli@ornek.com", "sifre", "gizli").getString("adsoyad"));
-        assertEquals("Fatma Demir", PrefsManager.getInstance().preferences.getString(AyetSelectionListener.NAME_KEY, ""));
+        assertEquals("Fatma Demir", PrefsManager.getInstance().preferences.getString(AppData.MEMBER_NAME_KEY, ""));
         assertTrue(PrefsManager.getInstance().preferences.getString("uyeresim", "").endsWith(".jpg"));
 
         UyekayitDuzenleAktivite cikis = Robolectric.buildActivity(UyekayitDuzenleAktivite.class).setup().get();
         cikis.onOptionsItemSelected(new RoboMenuItem(R.id.menu_cikisyap));
         Yardimci.dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(0, uid());
-        assertEquals("", PrefsManager.getInstance().preferences.getString(AyetSelectionListener.NAME_KEY, "x"));
+        assertEquals("", PrefsManager.getInstance().preferences.getString(AppData.MEMBER_NAME_KEY, "x"));
         assertTrue(cikis.isFinishing());
         assertNotEquals(null, PrefsManager.getInstance().preferences.getString("cihazid1", null));
     }

@@ -22,7 +22,7 @@ import com.velroto.mobilapp.uyelik.UyekayitDuzenleAktivite;
 import com.velroto.mobilapp.veritabani.modeller.EzberRecord;
 import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.progress.Phase;
 import app.progress.ProgressManager;
 
@@ -248,7 +248,7 @@ public class YonetimTest {
         o.llTekrarPlay.performClick();
         bekle(() -> !o.sesHazirlanmadi);
         assertTrue(o.mediaPlayer.isPlaying());
-        DataSource ders = DataSource.toDataSource(AyetSelectionListener.SOUND_URL_PREFIX + sinif[2].getInt("uid") + ".wav");
+        DataSource ders = DataSource.toDataSource(AppData.SOUND_URL_PREFIX + sinif[2].getInt("uid") + ".wav");
         o.llTekrarPlay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         o.llPlay.performClick();

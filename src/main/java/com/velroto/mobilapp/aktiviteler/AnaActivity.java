@@ -40,7 +40,7 @@ import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.ProgressManager;
 import app.ui3.BottomNavListener;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class AnaActivity extends BaseActivity {
         this.viewPager.setAdapter(tabPagerAdapter);
         this.currentFragment = this.pagerAdapter.currentFragment;
 
-        PageSelectionListener.logError("tiiiii",getString(tabItems.get(0).index));
+        Utils.logError("tiiiii",getString(tabItems.get(0).index));
 
         // Old items are cleared before rebuilding, so repeated calls do not stack duplicate tabs.
         this.bottomNavigation.removeAllItems();
@@ -161,7 +161,7 @@ public class AnaActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
 
-        PageSelectionListener.logError("sayiii", "" + Datalar.EZBER_SISTEM_NORMAL.length);
+        Utils.logError("sayiii", "" + Datalar.EZBER_SISTEM_NORMAL.length);
 
         ButterKnife.bind(this);
         setupTabs();
@@ -275,7 +275,7 @@ public class AnaActivity extends BaseActivity {
                 // falls through to rebuilding the tabs
             case "profilguncellendi":
             case "cikisyapildi":
-                PageSelectionListener.logError("cikisiyapti","evet");
+                Utils.logError("cikisiyapti","evet");
                 EventBus.getDefault().removeStickyEvent(logoutEvent);
                 // Posted as sticky so onMenuEvent receives it on the main thread and rebuilds both
                 // the tabs and the options menu.

@@ -24,7 +24,7 @@ import app.helpers.ConfirmDialog;
 import app.helpers.PrefsManager;
 import app.progress.KeyValue;
 import app.progress.ProgressManager;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -170,7 +170,7 @@ public class EgitimModelSecAktivite extends BaseActivity implements AdapterView.
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        PageSelectionListener.logError("sinifdose", "" + position);
+        Utils.logError("sinifdose", "" + position);
     }
 
     @Override

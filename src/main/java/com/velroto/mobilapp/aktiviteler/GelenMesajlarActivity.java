@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MixedListAdapter;
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 
 import base.BaseActivity;
 
@@ -48,7 +48,7 @@ public class GelenMesajlarActivity extends BaseActivity {
             this.adapter.setEmptyView(emptyView);
         } else {
             // The token and uid come from the current membership, and the uid is sent as text.
-            ApiRequest.ApiRequestBuilder<GelenMesajlarJSon> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.INCOMING_MESSAGES_URL);
+            ApiRequest.ApiRequestBuilder<GelenMesajlarJSon> builder = new ApiRequest.ApiRequestBuilder<>(AppData.INCOMING_MESSAGES_URL);
             builder.params.put("os", "android");
             builder.params.put("token", MembershipManager.getInstance().getUidToken());
             builder.params.put("uid", MembershipManager.getInstance().getMemberUid() + "");

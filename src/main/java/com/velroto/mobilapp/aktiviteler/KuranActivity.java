@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 /**
  * Reader screen that shows 605 pages in a ViewPager and builds verse repeat queues for the bottom
@@ -119,13 +119,13 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
      * and page 604 is item 0. getCurrentPage applies the same mapping in reverse.
      */
     public final void scrollToPage(int i) {
-        PageSelectionListener.i("sayfayagit", "A " + i);
+        Utils.logInfo("sayfayagit", "A " + i);
         // The index is hidden even when the page is out of range and nothing scrolls.
         if (llFihristCerceve.getVisibility() == View.VISIBLE) {
             setFihristVisible(false);
         }
         if (i > -1 && i <= 604) {
-            PageSelectionListener.i("sayfayagit", "B " + i);
+            Utils.logInfo("sayfayagit", "B " + i);
             // Posted so setCurrentItem runs after the current message. This lets calls made during
             // onCreate, before the pager has laid out, still take effect.
             new Handler().post(new Runnable() {
@@ -434,13 +434,13 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
         int shno = -1;
         if (getIntent() != null) {
             shno = getIntent().getIntExtra("shno", -1);
-            PageSelectionListener.i("shnoshnoA",""+shno);
+            Utils.logInfo("shnoshnoA",""+shno);
         }
         if (shno == -1) {
             shno = PrefsManager.getInstance().preferences.getInt("shno", 0);
         }
 
-        PageSelectionListener.i("shnoshno",""+shno);
+        Utils.logInfo("shnoshno",""+shno);
         PositionIndex position = new PositionIndex();
         position.hatimIndex = shno;
         navigateTo(position);
@@ -520,7 +520,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
     public void onMenuEvent(ProgressEvent olay) {
         switch (olay.type) {
             case "ayetblogunatiklandi":
-                PageSelectionListener.i("ayetblogunatiklandi", "" + olay.index);
+                Utils.logInfo("ayetblogunatiklandi", "" + olay.index);
 
 
                 switch (olay.index) {
@@ -542,7 +542,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                         break;
                     case 6:
                     case 7:
-                        PageSelectionListener.i("talimat", olay.type);
+                        Utils.logInfo("talimat", olay.type);
                         break;
                 }
 

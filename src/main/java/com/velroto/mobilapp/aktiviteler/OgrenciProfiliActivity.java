@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import base.BaseActivity;
 
@@ -53,7 +53,7 @@ import app.adapter.RecordListAdapter;
 import app.helpers.ApiRequester;
 import app.helpers.AppUtils;
 import app.helpers.ConfirmDialog;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.helpers.ConfirmClickListener;
 import app.progress.Phase;
 import app.progress.ProgressEvent;
@@ -180,7 +180,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
             return;
         }
 
-        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.HISTORY_URL);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(AppData.HISTORY_URL);
         builder.params.put("os", "android");
         builder.params.put("token", MembershipManager.getInstance().getUidToken());
         builder.params.put("ouid", "" + ogrenci.uid);
@@ -810,7 +810,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
                     try {
                         String mesaj = j.getString("mesaj");
                         Toast.makeText(MyApplication.instance, mesaj, Toast.LENGTH_LONG).show();
-                        PageSelectionListener.i("mesajjj-", j.getString("kime").toString());
+                        Utils.logInfo("mesajjj-", j.getString("kime").toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -823,7 +823,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
                     btngonder.setVisibility(View.VISIBLE);
                 }
             }, "ogrenciyemesaj", data.toString(), MembershipManager.getInstance().getMemberUid());
-            PageSelectionListener.i("mesajjj", data.toString());
+            Utils.logInfo("mesajjj", data.toString());
         }
     }
 
@@ -877,7 +877,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
         switch (event.type) {
             case "sayfalarsecildi":
                 EventBus.getDefault().removeStickyEvent(event);
-                PageSelectionListener.i("sayfalarsecildi", "" + event.shList.get(0).shno);
+                Utils.logInfo("sayfalarsecildi", "" + event.shList.get(0).shno);
                 ezberKonum.ezberler = event.shList;
                 refreshGorevViews();
                 break;

@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.aktiviteler;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import app.ui3.VoiceRadioListener;
 import app.ui3.VoiceRateListener;
@@ -31,7 +31,7 @@ import com.velroto.mobilapp.veritabani.SeslendiriciModel;
 import com.contrarywind.view.WheelView;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.helpers.PrefsManager;
 import app.progress.LessonProgress;
 import app.progress.ProgressEvent;
@@ -152,7 +152,7 @@ public class SesindirActivity extends BaseActivity {
 				}
 				yuklenecekAyetsayisi = 0;
 				for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno == 30 ? 605 : (cuzno * 20) + 1); cuzIdx++) {
-					ArrayList<LessonProgress> ayetlistesi = AyetSelectionListener.getInstance().getAyetleList(cuzIdx, 0, 0);
+					ArrayList<LessonProgress> ayetlistesi = AppData.getInstance().getAyetler(cuzIdx, 0, 0);
 					// Reset for every index, so only back-to-back entries with the same cuzNo
 					// inside one list count once. A repeat across two indices is counted again.
 					int tekrarlananhaticuzID = -1; //ilk basta bir tekrar cuz yok
@@ -169,7 +169,7 @@ public class SesindirActivity extends BaseActivity {
 				boyutYazisi = formatSize(yuklenecekAyetsayisi);
 			break;
 			case R.id.radioSure:
-				ArrayList<LessonProgress> suraayetleriarraylist = AyetSelectionListener.getInstance().getAyetleList(shNo, 0, 0);
+				ArrayList<LessonProgress> suraayetleriarraylist = AppData.getInstance().getAyetler(shNo, 0, 0);
 				// The first entry's hatimNo is used as a 1-based index into sureler. The list must
 				// not be empty, or get(0) throws.
 				int suraIndex = suraayetleriarraylist.get(0).hatimNo - 1;
@@ -180,7 +180,7 @@ public class SesindirActivity extends BaseActivity {
 			break;
 			case R.id.radioSayfa:
 				yuklenecekAyetsayisi = 0;
-				ArrayList<LessonProgress> sayfaayetleriarraylist = AyetSelectionListener.getInstance().getAyetleList(shNo,0,0);
+				ArrayList<LessonProgress> sayfaayetleriarraylist = AppData.getInstance().getAyetler(shNo,0,0);
 				// The title comes from the first entry only, even when the page holds more than
 				// one sura.
 				suraIndex = sayfaayetleriarraylist.get(0).hatimNo - 1;
@@ -238,13 +238,13 @@ public class SesindirActivity extends BaseActivity {
 				case R.id.radioTamami:
 					// Walks indices 0 to 604 inclusive, 605 lists in all.
 					for (int i = 0; i <= 604; i++) {
-						ArrayList<LessonProgress> ayetlistesi = AyetSelectionListener.getInstance().getAyetleList(i, 0, 0);
+						ArrayList<LessonProgress> ayetlistesi = AppData.getInstance().getAyetler(i, 0, 0);
 						for (LessonProgress secayet : ayetlistesi) {
 							// In ezber mode every entry's sahis file is queued, with no duplicate
 							// check.
 							if (ezberlikler) {
 								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
-								PageSelectionListener.i("sureses",earlist);
+								Utils.logInfo("sureses",earlist);
 								indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 							}
 							// A key is skipped only when it equals the one just before it. The
@@ -267,11 +267,11 @@ public class SesindirActivity extends BaseActivity {
 						baslanacakCuz = 0;
 					}
 					for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno == 30 ? 605 : (cuzno * 20) + 1); cuzIdx++) {
-						ArrayList<LessonProgress> parcaayetlar = AyetSelectionListener.getInstance().getAyetleList(cuzIdx, 0, 0);
+						ArrayList<LessonProgress> parcaayetlar = AppData.getInstance().getAyetler(cuzIdx, 0, 0);
 						for (LessonProgress secayet : parcaayetlar) {
 							if (ezberlikler) {
 								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
-								PageSelectionListener.i("sureses",earlist);
+								Utils.logInfo("sureses",earlist);
 								indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 							}
 							String ayetdosyasi=secayet.hatimNo+"_"+secayet.cuzNo+".mp3";
@@ -286,7 +286,7 @@ public class SesindirActivity extends BaseActivity {
 				break;
 				
 				case R.id.radioSure:
-					ArrayList<LessonProgress> suraayetleriarraylist = AyetSelectionListener.getInstance().getAyetleList(shNo, 0, 0);
+					ArrayList<LessonProgress> suraayetleriarraylist = AppData.getInstance().getAyetler(shNo, 0, 0);
 					int suraIndex = suraayetleriarraylist.get(0).hatimNo - 1;
 					// Pages run from this sura's start page through the next sura's start page,
 					// both inclusive, as 0-based indices. suraIndex+1 must be inside
@@ -294,7 +294,7 @@ public class SesindirActivity extends BaseActivity {
 					int suraninilksayfaIdx = Datalar.getShared().SURA_SAYFA_BASLAMA[suraIndex] - 1;
 					int suraninsonsayfaIdx = Datalar.getShared().SURA_SAYFA_BASLAMA[suraIndex + 1] - 1;
 					for (int sIdx = suraninilksayfaIdx; sIdx <= suraninsonsayfaIdx; sIdx++) {
-						ArrayList<LessonProgress> ayetlistesi = AyetSelectionListener.getInstance().getAyetleList(sIdx, 0, 0);
+						ArrayList<LessonProgress> ayetlistesi = AppData.getInstance().getAyetler(sIdx, 0, 0);
 						for (LessonProgress secayet : ayetlistesi) {
 							if (ezberlikler) {
 								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
@@ -312,12 +312,12 @@ public class SesindirActivity extends BaseActivity {
 				break;
 				
 				case R.id.radioSayfa:
-					ArrayList<LessonProgress> sayfaayetleriarraylist = AyetSelectionListener.getInstance().getAyetleList(shNo,0,0);
+					ArrayList<LessonProgress> sayfaayetleriarraylist = AppData.getInstance().getAyetler(shNo,0,0);
 					for (LessonProgress secayet : sayfaayetleriarraylist) {
 						if (ezberlikler) {
 							
 							String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
-							PageSelectionListener.i("sayfaayetA",earlist);
+							Utils.logInfo("sayfaayetA",earlist);
 							indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 						}
 						String ayetdosyasi=secayet.hatimNo+"_"+secayet.cuzNo+".mp3";
@@ -325,7 +325,7 @@ public class SesindirActivity extends BaseActivity {
 							//tekrarlanmiyan
 							tekrarlananayetcuz=ayetdosyasi;
 							String a_url = AppUtils.instance.buildUrl(klasoradi, ayetdosyasi);
-							PageSelectionListener.i("sayfaayetB",a_url);
+							Utils.logInfo("sayfaayetB",a_url);
 							indirilecekler.add(new QueuedItem(a_url,"sesler/"+klasoradi));
 						}
 					}

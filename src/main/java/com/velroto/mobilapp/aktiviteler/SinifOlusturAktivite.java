@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.aktiviteler;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -219,7 +219,7 @@ public class SinifOlusturAktivite extends BaseActivity implements AdapterView.On
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Selections are only logged; the values are read when the button is pressed.
-        PageSelectionListener.i("sinifdose",position+"");
+        Utils.logInfo("sinifdose",position+"");
     }
 
     @Override

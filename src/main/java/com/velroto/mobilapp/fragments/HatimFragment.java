@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import app.adapter.RecordListAdapter;
 import app.progress.ProgressEvent;
@@ -96,7 +96,7 @@ public class HatimFragment extends Fragment {
         int tophatim = ProgressManager.shared.getTophatim();
 
         for (int i = 1; i <= 30; i++) {
-            PageSelectionListener.log("hatimcuz", hatimProgress.kacinciCuz + " - " + Datalar.getShared().cuzOkumasiYapildiMi());
+            Utils.logDebug("hatimcuz", hatimProgress.kacinciCuz + " - " + Datalar.getShared().cuzOkumasiYapildiMi());
             ProgressRecord progressRecord = new ProgressRecord();
             progressRecord.title = "Cüz " + i + " - " + hatimProgress.kacinciHatim + "/" + tophatim;
             progressRecord.locked = i < hatimProgress.kacinciCuz;

@@ -22,8 +22,8 @@ import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.veritabani.AyetTekrarModel;
 
 import base.BaseFihristFragment;
-import app.util.PageSelectionListener;
-import app.helpers.AyetSelectionListener;
+import app.util.Utils;
+import app.helpers.AppData;
 import app.progress.LessonLayout;
 import app.progress.LessonProgress;
 import app.progress.PositionIndex;
@@ -106,7 +106,7 @@ public class KuranFragment extends BaseFihristFragment {
         }
 
 
-        PageSelectionListener.log("eklenenKatmanlar", highlightedViews.size() + "");
+        Utils.logDebug("eklenenKatmanlar", highlightedViews.size() + "");
         for (View v : highlightedViews) {
             v.setBackgroundResource(R.color.transparan);
             v.setTag(0);
@@ -176,7 +176,7 @@ public class KuranFragment extends BaseFihristFragment {
         pageNumber = getArguments().getInt("shno", 0);
         highlightedViews.clear();
 
-        AyetSelectionListener.getInstance();
+        AppData.getInstance();
         // Page image is read from the bundled assets
         AssetManager assets = MyApplication.instance.getAssets();
         // If the asset cannot be opened, bitmap stays null and the image view is given null.
@@ -197,7 +197,7 @@ public class KuranFragment extends BaseFihristFragment {
                 // The listener is removed on the first call, so later layouts never add duplicates
                 // to highlightedViews or attach the click listeners again.
                 ivSayfa.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                verseGroups = AyetSelectionListener.getInstance().getAyetler(pageNumber, llKuranPage.getWidth(), llKuranPage.getHeight());
+                verseGroups = AppData.getInstance().getAyetler(pageNumber, llKuranPage.getWidth(), llKuranPage.getHeight());
                 for (LessonProgress group : verseGroups) {
                     for (LessonLayout part : group.ezberler) {
                         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(part.width, part.height);
@@ -291,9 +291,9 @@ public class KuranFragment extends BaseFihristFragment {
                 EventBus.getDefault().removeStickyEvent(event);
                 if (verseGroups.size() > 0) {
                     selectLocation(event.positionIndex);
-                    PageSelectionListener.log("konumacc", "A ");
+                    Utils.logDebug("konumacc", "A ");
                 } else {
-                    PageSelectionListener.log("konumacc", "B ");
+                    Utils.logDebug("konumacc", "B ");
                     pendingLocation = event.positionIndex;
                 }
 

@@ -52,14 +52,14 @@ import app.adapter.RecordListAdapter;
 import app.adapter.StudentListAdapter;
 import app.helpers.ApiRequester;
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.progress.LogoutEvent;
 import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.ProgressManager;
 import app.recycler.BaseItemAdapter;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 import app.ui3.InputWatcher;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -211,7 +211,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                 return;
 
             ApiRequest.ApiRequestBuilder builder =
-                    new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.HISTORY_URL);
+                    new ApiRequest.ApiRequestBuilder<>(AppData.HISTORY_URL);
             builder.params.put("os", "android");
             builder.params.put("token", MembershipManager.getInstance().getUidToken());
             builder.params.put("ouid", "" + MembershipManager.getInstance().getParentUid());
@@ -284,7 +284,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
     }
 
     public final void loadStudents(int sinifId) {
-        PageSelectionListener.log("konumaa1", "A");
+        Utils.logDebug("konumaa1", "A");
         // selectedClass is looked up before the request, so it reflects sinifId even if the
         // request later fails.
         selectedClass = SinifRecord.sinifIdileSinifiVer(sinifId);
@@ -292,10 +292,10 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
         if (!AppUtils.instance.isNetworkAvailable()) {
             studentAdapter.setEmptyView(emptyStateView);
         } else {
-            PageSelectionListener.log("konumaa1", "" + userSession.prefs.preferences.getString("uyeturu", ""));
-            PageSelectionListener.log("konumaa1", "" + userSession.getMemberUid());
+            Utils.logDebug("konumaa1", "" + userSession.prefs.preferences.getString("uyeturu", ""));
+            Utils.logDebug("konumaa1", "" + userSession.getMemberUid());
             ApiRequest.ApiRequestBuilder builder =
-                    new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.STUDENTS_URL);
+                    new ApiRequest.ApiRequestBuilder<>(AppData.STUDENTS_URL);
             builder.params.put("os", "android");
             builder.params.put("token", userSession.getUidToken());
             builder.params.put("sid", "" + sinifId);
@@ -309,7 +309,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                                 @Override
                                 public void onSuccess(Object response) {
                                     OgrencilerJSon ogrencilerJSon = (OgrencilerJSon) response;
-                                    PageSelectionListener.log("konumaa1", new Gson().toJson(ogrencilerJSon));
+                                    Utils.logDebug("konumaa1", new Gson().toJson(ogrencilerJSon));
                                     // durum 1 fills the list, durum 2 means no class and shows the
                                     // join hint, and any other value only shows the server's
                                     // message.
@@ -475,7 +475,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
             ivEdit.setVisibility(View.VISIBLE);
             lluyegirisli.setVisibility(View.VISIBLE);
             lluyegirissiz.setVisibility(View.GONE);
-            tvuyeadi.setText(userSession.prefs.preferences.getString(AyetSelectionListener.PROFILE_NAME_KEY, "").trim());
+            tvuyeadi.setText(userSession.prefs.preferences.getString(AppData.MEMBER_NAME_KEY, "").trim());
             Glide.with(this)
                     .load(userSession.getAvatarUrl())
                     .dontAnimate()
@@ -543,7 +543,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Glide.with(this)
-                .load(AyetSelectionListener.BACKGROUND_URL)
+                .load(AppData.BACKGROUND_URL)
                 .into(ivArkaplan);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -596,7 +596,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        PageSelectionListener.log("sinifdose", "" + i);
+        Utils.logDebug("sinifdose", "" + i);
         // This reads the spinner's selected position instead of i. Both refer to the same row, and
         // classList must match the adapter order.
         loadStudents(classList.get(spinnerSiniflar.getSelectedItemPosition()).id);

@@ -15,7 +15,7 @@ import fihrist.FihristCallback;
 import fihrist.FihristPage;
 
 import app.progress.PositionIndex;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import wheel.WheelAdapter;
 
@@ -54,7 +54,7 @@ public class FragmentFihristCuz extends BaseFihristFragment implements FihristPa
         }
         wheelCuz.setAdapter(new WheelAdapter(cuzList));
         wheelCuz.setOnItemSelectedListener(new CuzSelectionListener(this));
-        wheellSayfa.setOnItemSelectedListener(new PageSelectionListener());
+        wheellSayfa.setOnItemSelectedListener(new Utils());
         wheelCuz.setCurrentItem(DEFAULT_INDEX);
         // The page wheel has no adapter until loadPages runs, so it is filled here for the default
         // index.

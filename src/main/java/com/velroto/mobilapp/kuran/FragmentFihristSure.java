@@ -18,7 +18,7 @@ import fihrist.SureSearchWatcher;
 import fihrist.SureSelectionListener;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.progress.PositionIndex;
 
 import wheel.WheelAdapter;
@@ -70,7 +70,7 @@ public class FragmentFihristSure extends BaseFihristFragment implements FihristP
         wheelSure.setAdapter(new WheelAdapter(suralar));
         etSureadiylasuz.addTextChangedListener(new SureSearchWatcher(this));
         wheelSure.setOnItemSelectedListener(new SureSelectionListener(this));
-        whellAyet.setOnItemSelectedListener(new AyetSelectionListener());
+        whellAyet.setOnItemSelectedListener(new AppData());
         wheelSure.setCurrentItem(DEFAULT_INDEX);
         loadAyetNumbers(DEFAULT_INDEX);
     }

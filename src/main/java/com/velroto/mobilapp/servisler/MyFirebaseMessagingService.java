@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.servisler;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import app.helpers.AppUtils;
 import app.progress.ProgressEvent;
@@ -18,13 +18,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Messages with an empty data map are ignored.
         if (remoteMessage.getData().size() > 0 ) {
-            PageSelectionListener.info("MyFirebaseMsgService","Mesaj data: " + remoteMessage.getData());
+            Utils.logInfo("MyFirebaseMsgService","Mesaj data: " + remoteMessage.getData());
             // Both title and body are required to show a notification.
             if(remoteMessage.getData().get("title")!=null && remoteMessage.getData().get("body")!=null)
                 AppUtils.instance.showNotification( remoteMessage.getData().get("title"), remoteMessage.getData().get("body"), remoteMessage);
 
             if(remoteMessage.getData().get("islem")!=null){
-                PageSelectionListener.info("konumaa1","-"+remoteMessage.getData().get("islem"));
+                Utils.logInfo("konumaa1","-"+remoteMessage.getData().get("islem"));
                 // Sticky, so a subscriber registering later still receives the latest event.
                 EventBus.getDefault().postSticky(new ProgressEvent(remoteMessage.getData().get("islem")));
             }

@@ -28,7 +28,7 @@ import com.velroto.mobilapp.uyelik.MembershipManager;
 
 import app.errors.ErrorResponse;
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.network.ResponseListener;
 
 import java.io.File;
@@ -237,7 +237,7 @@ public class SesKaydediciActivity extends BaseActivity {
     /** Sends the recording to the teacher; until it is rated, the next one waits (setting off). */
     private void send() {
         MembershipManager session = MembershipManager.getInstance();
-        ApiRequest.MultipartRequestBuilder<String> builder = new ApiRequest.MultipartRequestBuilder<String>(AyetSelectionListener.RECORDING_UPLOAD_URL)
+        ApiRequest.MultipartRequestBuilder<String> builder = new ApiRequest.MultipartRequestBuilder<String>(AppData.RECORDING_UPLOAD_URL)
                 .addFile("ses", file).addField("token", session.getUidToken())
                 .addField("uid", "" + session.getMemberUid()).addField("tur", data);
         session.showProgressDialog(this, getString(R.string.baglantikuruluyor));

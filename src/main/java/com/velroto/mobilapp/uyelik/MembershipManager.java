@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import base.BaseActivity;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.helpers.PrefsManager;
 import app.membership.DismissRunnable;
 import app.membership.FirebaseTokenListener;
@@ -33,7 +33,7 @@ public final class MembershipManager {
     public MembershipManager() {
         appContext = MyApplication.instance;
         prefs = PrefsManager.getInstance();
-        PageSelectionListener.i("deneme", "--");
+        Utils.logInfo("deneme", "--");
     }
 
     public static MembershipManager getInstance() {
@@ -56,7 +56,7 @@ public final class MembershipManager {
     }
 
     public String getAvatarUrl() {
-        return AyetSelectionListener.AVATAR_BASE + prefs.preferences.getString("uyeresim","");
+        return AppData.AVATAR_BASE + prefs.preferences.getString("uyeresim","");
     }
 
     public int getMemberUid() {
@@ -68,7 +68,7 @@ public final class MembershipManager {
      * FirebaseTokenListener rather than to this call, so callers must ask again later.
      */
     public String getPushToken() {
-        String pushToken = prefs.preferences.getString(AyetSelectionListener.PUSH_TOKEN_KEY, "");
+        String pushToken = prefs.preferences.getString(AppData.PUSH_TOKEN_KEY, "");
 
         if (pushToken.equals("")) {
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
@@ -88,7 +88,7 @@ public final class MembershipManager {
      */
     public int getUserType() {
         String tur = prefs.preferences.getString("uyeturu","");
-        PageSelectionListener.i("uyeturuuyeturu", tur);
+        Utils.logInfo("uyeturuuyeturu", tur);
         Objects.requireNonNull(tur);
         switch (tur) {
             case "yonetici": return 3;
@@ -113,7 +113,7 @@ public final class MembershipManager {
      * A setting that was never saved reads as true.
      */
     public boolean getSetting(String key) {
-        return prefs.preferences.getBoolean(AyetSelectionListener.SETTING_PREFIX + key, true);
+        return prefs.preferences.getBoolean(AppData.SETTING_PREFIX + key, true);
     }
 
     public boolean isStaff() {
@@ -144,7 +144,7 @@ public final class MembershipManager {
     }
 
     public void setSetting(String key, boolean value) {
-        prefs.editor.putBoolean(AyetSelectionListener.SETTING_PREFIX + key, value).commit();
+        prefs.editor.putBoolean(AppData.SETTING_PREFIX + key, value).commit();
     }
 
     public static final class Attachment {

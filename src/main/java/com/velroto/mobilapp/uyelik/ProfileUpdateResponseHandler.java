@@ -2,8 +2,8 @@ package com.velroto.mobilapp.uyelik;
 
 import android.widget.Toast;
 
-import app.util.PageSelectionListener;
-import app.helpers.AyetSelectionListener;
+import app.util.Utils;
+import app.helpers.AppData;
 
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.R;
@@ -24,7 +24,7 @@ public final class ProfileUpdateResponseHandler implements ResponseListener {
     @Override
     public void onError(ErrorResponse error) {
 
-        PageSelectionListener.logError("hata", error.message);
+        Utils.logError("hata", error.message);
 
         MembershipManager.dismissProgressDialog(session);
 
@@ -37,7 +37,7 @@ public final class ProfileUpdateResponseHandler implements ResponseListener {
     @Override
     public void onSuccess(JSONObject response) {
 
-        PageSelectionListener.logError("gelen", response.toString());
+        Utils.logError("gelen", response.toString());
 
         try {
 
@@ -46,7 +46,7 @@ public final class ProfileUpdateResponseHandler implements ResponseListener {
 
             if(response.getInt("durum")==1){
 
-                session.prefs.editor.putString(AyetSelectionListener.MEMBER_NAME_KEY, request.title);
+                session.prefs.editor.putString(AppData.MEMBER_NAME_KEY, request.title);
 
                 if(response.getString("resimadi").length() > 0){
                     session.prefs.editor.putString("uyeresim", response.getString("resimadi")).commit();

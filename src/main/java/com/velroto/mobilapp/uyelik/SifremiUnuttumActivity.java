@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.velroto.mobilapp.R;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.membership.PasswordResetHandler;
 import app.progress.LogoutEvent;
 
@@ -55,7 +55,7 @@ public class SifremiUnuttumActivity extends BaseActivity {
         else if (AppUtils.instance.checkInternetWithToast()) {
             MembershipManager membershipManager = MembershipManager.getInstance();
             membershipManager.showProgressDialog(SifremiUnuttumActivity.this, membershipManager.appContext.getString(R.string.bekleyiniz));
-            ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.passwordResetUrl);
+            ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AppData.PASSWORD_RESET_URL);
             builder.params.put("mail", userMail);
             builder.tag = membershipManager;
             builder.method = 2;

@@ -16,10 +16,10 @@ import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.membership.LoginResponseHandler;
 import app.progress.LogoutEvent;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,8 +64,8 @@ public class UyegirisAktivite extends BaseActivity {
         else if (AppUtils.instance.checkInternetWithToast()) {
             MembershipManager membershipManager = MembershipManager.getInstance();
             membershipManager.showProgressDialog(UyegirisAktivite.this, (String) membershipManager.appContext.getText(R.string.girisyapiliyor));
-            PageSelectionListener.logError("getFirebasetoken()", membershipManager.getPushToken());
-            ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AyetSelectionListener.loginUrl);
+            Utils.logError("getFirebasetoken()", membershipManager.getPushToken());
+            ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AppData.LOGIN_URL);
             builder.params.put("os", "android");
             builder.params.put("mail", userMail);
             builder.params.put("sifre", userPass);

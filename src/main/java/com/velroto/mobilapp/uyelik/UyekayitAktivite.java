@@ -33,12 +33,12 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.membership.CancelDialogListener;
 import app.membership.PermissionErrorListener;
 import app.membership.RegistrationDialogListener;
 import app.progress.LogoutEvent;
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -298,7 +298,7 @@ public class UyekayitAktivite extends BaseActivity {
             userType = "veli";
         else
             userType = "ogrenci";
-        PageSelectionListener.logError("uyeturuuyeturu-", userType);
+        Utils.logError("uyeturuuyeturu-", userType);
 
         // Only "yonetici" needs an institution name, of at least 5 characters, so "Kurs" (4) is
         // rejected. This runs before the email check, so its toast comes first.
@@ -329,7 +329,7 @@ public class UyekayitAktivite extends BaseActivity {
 
             MembershipManager membershipManager = MembershipManager.getInstance();
             membershipManager.showProgressDialog(UyekayitAktivite.this, (String) getText(R.string.baglantikuruluyor));
-            ApiRequest.MultipartRequestBuilder<String> builder = new ApiRequest.MultipartRequestBuilder<>(AyetSelectionListener.registerUrl);
+            ApiRequest.MultipartRequestBuilder<String> builder = new ApiRequest.MultipartRequestBuilder<>(AppData.REGISTER_URL);
             // The image part is null when no photo was chosen or selected.
             builder.addFile("image", (att.file == null ? null : att.file))
                     .addField("adsoyad", att.title)

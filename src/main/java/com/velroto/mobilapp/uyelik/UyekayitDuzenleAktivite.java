@@ -44,7 +44,7 @@ import app.membership.EditDialogListener;
 import app.membership.PermissionErrorListener;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.helpers.ConfirmDialog;
 
 import java.io.File;
@@ -226,13 +226,13 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
 
                 session.showProgressDialog(this, (String)getText(R.string.baglantikuruluyor));
 
-                ApiRequest.MultipartRequestBuilder<String> request = new ApiRequest.MultipartRequestBuilder<>(AyetSelectionListener.PROFILE_UPDATE_URL);
+                ApiRequest.MultipartRequestBuilder<String> request = new ApiRequest.MultipartRequestBuilder<>(AppData.PROFILE_UPDATE_URL);
                 request.addFile("image", uyeKaydiTalebi.file);
                 request.addField("adsoyad", uyeKaydiTalebi.title);
                 request.addField("token", MembershipManager.getInstance().getUidToken());
                 request.addField("uid", "" + MembershipManager.getInstance().getMemberUid());
                 request.addField("mail", MembershipManager.getInstance().prefs.preferences.getString("uyemail", ""));
-                request.addField("sifre", MembershipManager.getInstance().prefs.preferences.getString(AyetSelectionListener.MEMBER_PASSWORD_KEY, ""));
+                request.addField("sifre", MembershipManager.getInstance().prefs.preferences.getString(AppData.MEMBER_PASSWORD_KEY, ""));
                 request.addField("cihazid", session.getDeviceId());
                 request.method = 3;
 
@@ -260,7 +260,7 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
                 .load(MembershipManager.getInstance().getAvatarUrl())
                 .dontAnimate().into(profile_image);
 
-        uyeadi.setText(MembershipManager.getInstance().prefs.preferences.getString(AyetSelectionListener.MEMBER_NAME_KEY,"").trim());
+        uyeadi.setText(MembershipManager.getInstance().prefs.preferences.getString(AppData.MEMBER_NAME_KEY,"").trim());
 
     }
 
@@ -295,8 +295,8 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
 
                             session.prefs.editor.putInt("uyeuid", 0);
                             session.prefs.editor.putString("uyemail", "");
-                            session.prefs.editor.putString(AyetSelectionListener.MEMBER_NAME_KEY, "");
-                            session.prefs.editor.putString(AyetSelectionListener.MEMBER_PASSWORD_KEY, "");
+                            session.prefs.editor.putString(AppData.MEMBER_NAME_KEY, "");
+                            session.prefs.editor.putString(AppData.MEMBER_PASSWORD_KEY, "");
                             session.prefs.editor.putString("UYE_UID_TOKEN", "");
                             session.prefs.editor.putString("uyeturu", "");
                             session.prefs.editor.putInt("kurumid", 0);

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 
 public class DatalarAyet {
 
@@ -29,7 +29,7 @@ public class DatalarAyet {
     public List<AyetBilgi> getAyetBilgileriniYukle() {
         if (liste == null) {
             liste = new ArrayList<>();
-            String str = AyetSelectionListener.getInstance().readAsset("quranayetler.json");
+            String str = AppData.getInstance().readAsset("quranayetler.json");
             Gson gson = new Gson();
 
             liste = gson.fromJson(str, new TypeToken<ArrayList<AyetBilgi>>(){}.getType());

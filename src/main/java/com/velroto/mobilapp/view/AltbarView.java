@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.view;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -40,7 +40,7 @@ import app.progress.ProgressEvent;
 import app.progress.ProgressManager;
 
 import app.helpers.AppUtils;
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 import app.helpers.ConfirmClickListener;
 import app.helpers.PrefsManager;
 
@@ -130,7 +130,7 @@ public class AltbarView extends LinearLayout {
             tvZaman.setText(AppUtils.instance.formatDuration(remainingMs));
             remainingMs -= 1000;
 
-            PageSelectionListener.i("tetiklendi", "" + remainingMs);
+            Utils.logInfo("tetiklendi", "" + remainingMs);
             handler.postDelayed(this, 1000);
         }
     };
@@ -190,7 +190,7 @@ public class AltbarView extends LinearLayout {
 
     public int getTekrar() {
         int tekrar = prefsHolder.preferences.getInt("eztekrar", 5);
-        PageSelectionListener.i("tekrar", "" + tekrar);
+        Utils.logInfo("tekrar", "" + tekrar);
         return tekrar;
     }
 
@@ -539,7 +539,7 @@ public class AltbarView extends LinearLayout {
     public final void playStep(String durum) {
         int playCount = 1;//count of verse to play
         if (durum.equals("calmayabasla")) {
-            PageSelectionListener.i("playdurum", "A");
+            Utils.logInfo("playdurum", "A");
             queuePosition = 0;
             activity.getCurrentFragment().selectedIndex = 0;
             computeDurationAndStart();
@@ -568,7 +568,7 @@ public class AltbarView extends LinearLayout {
                     activity.setMenuVisible(true);
                 return;
             } else {
-                PageSelectionListener.i("playdurum", "C");
+                Utils.logInfo("playdurum", "C");
                 queuePosition++;
             }
         }
@@ -642,7 +642,7 @@ public class AltbarView extends LinearLayout {
         String path = queuePosition + " - " + filePath;
         Log.d("path", ":" + path);
         //check if file exists, if not ask to download it
-        if (!AyetSelectionListener.instance().fileExists(filePath)) {
+        if (!AppData.getInstance().fileExists(filePath)) {
             SesIndirListener fn = new SesIndirListener(this);
             MaterialDialog.Builder newDialogs;
             newDialogs = new MaterialDialog.Builder(activity);
@@ -658,7 +658,7 @@ public class AltbarView extends LinearLayout {
             } else {
                 int[] indexes = currentStep.bulundugumIndex;
 
-                PageSelectionListener.i("eklenenKatmanlar", "" + fragment.highlightedViews.size());
+                Utils.logInfo("eklenenKatmanlar", "" + fragment.highlightedViews.size());
                 //remove background from current highlights
                 for (View v : fragment.highlightedViews) {
                     v.setBackgroundResource(R.color.transparan);
@@ -1054,7 +1054,7 @@ public class AltbarView extends LinearLayout {
                     reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
                     String filePath = reciter.getKlasorPath() + fileName;
 
-                    flag = !AyetSelectionListener.instance().fileExists(filePath);
+                    flag = !AppData.getInstance().fileExists(filePath);
                 } else {
                     flag = true;
                 }
@@ -1153,7 +1153,7 @@ public class AltbarView extends LinearLayout {
         AyetTekrarModel firstStep = playQueue.get(0);
         KuranFragment fragment = activity.getFragment(firstStep.viewPagerPosition);
         String dosya = reciter.getKlasorPath() + fragment.verseGroups.get(firstStep.bulundugumIndex[0]).sahis;
-        if (!AyetSelectionListener.instance().fileExists(dosya)) {
+        if (!AppData.getInstance().fileExists(dosya)) {
             return;
         }
         activity.llKoruyucu.setVisibility(VISIBLE);
@@ -1186,7 +1186,7 @@ public class AltbarView extends LinearLayout {
                 }
                 k += mp.getDuration();
                 mp.release();
-                PageSelectionListener.i("sure", k + "");
+                Utils.logInfo("sure", k + "");
             }
             // Example: two groups of 30000 and 20000 ms, ezberRepeat 3 and a 6-step queue give 3 *
             // 50000 + 6 * 500 = 153000 ms. At 1.5x speed that becomes 102000 ms.
@@ -1196,7 +1196,7 @@ public class AltbarView extends LinearLayout {
                 remainingMs = k;
             remainingMs = (remainingMs + (playQueue.size() * 500));//500ms add to each repeat duration
             remainingMs = (int) ((float) remainingMs / getHiz());
-            PageSelectionListener.i("suretoplamSure", remainingMs + "");
+            Utils.logInfo("suretoplamSure", remainingMs + "");
         } else {
             // Mode 2 times only the steps from queuePosition onward, because a restart can happen
             // mid-queue. The fragment is fetched again only when the page changes.
@@ -1219,7 +1219,7 @@ public class AltbarView extends LinearLayout {
                     LessonProgress seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
                     newfilepath = seg.sahis;
                 }
-                PageSelectionListener.i("dosyadi", newfilepath);
+                Utils.logInfo("dosyadi", newfilepath);
                 found = false;
                 // Durations are cached by the file's path in the reciter folder, so a repeated
                 // file is prepared only once.
@@ -1254,13 +1254,13 @@ public class AltbarView extends LinearLayout {
                 if (isBeniBekle())
                     remainingMs += duration;
             }
-            PageSelectionListener.i("toplamSure-", remainingMs + "");
+            Utils.logInfo("toplamSure-", remainingMs + "");
             // The padding uses the whole queue size, not just the remaining steps. Example: 3
             // remaining steps of 4000 ms with benibekle on, a 10-step queue and speed 2.0 give
             // (24000 + 8000) / 2 = 16000 ms.
             remainingMs = (remainingMs + (playQueue.size() * 800));//800ms add to each repeat duration
             remainingMs = (int) ((float) remainingMs / getHiz());
-            PageSelectionListener.i("toplamSure", getHiz() + " - " + remainingMs);
+            Utils.logInfo("toplamSure", getHiz() + " - " + remainingMs);
         }
 
         // Any earlier countdown is removed before posting, so only one ticker runnable is ever

@@ -2,7 +2,7 @@ package com.velroto.mobilapp.veritabani.activeandroid;
 
 import android.content.Context;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 
 import com.velroto.mobilapp.veritabani.modeller.EzberRecord;
 import com.velroto.mobilapp.veritabani.modeller.SinifRecord;
@@ -25,7 +25,7 @@ public abstract class DatabaseUtils {
 
         Configuration.Builder builder = new Configuration.Builder(context)
                 .setDatabaseName("hafiz.db");
-        String databasePath = AyetSelectionListener.DATABASE_PATH;
+        String databasePath = AppData.DATABASE_PATH;
         Configuration configuration = builder
                 .setDatabaseVersion(1)
                 .addModelClass(SinifRecord.class)
@@ -53,7 +53,7 @@ public abstract class DatabaseUtils {
 
         Configuration.Builder builder = new Configuration.Builder(context)
                 .setDatabaseName("hafiz.db");
-        String databasePath = AyetSelectionListener.DATABASE_PATH;
+        String databasePath = AppData.DATABASE_PATH;
         Configuration configuration = builder
                 .setDatabaseVersion(1)
                 .create();

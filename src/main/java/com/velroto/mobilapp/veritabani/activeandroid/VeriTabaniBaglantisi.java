@@ -1,6 +1,6 @@
 package com.velroto.mobilapp.veritabani.activeandroid;
 
-import app.util.PageSelectionListener;
+import app.util.Utils;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -47,7 +47,7 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
                  FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                 dst.transferFrom(src, 0, src.size());
             }
-            PageSelectionListener.i("KAYDEDİLDİ", "db kaydedildi");
+            Utils.logInfo("KAYDEDİLDİ", "db kaydedildi");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
         }catch (Exception e){
 
         }
-        PageSelectionListener.i("suTablolariOlustur","suTablolariOlustur");
+        Utils.logInfo("suTablolariOlustur","suTablolariOlustur");
         // IF NOT EXISTS makes repeated calls harmless.
         db.execSQL("CREATE TABLE IF NOT EXISTS siniflar ( _id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "id INTEGER, adi TEXT, temelci TEXT, hazirlikci TEXT, kachatim INTEGER, " +
@@ -95,7 +95,7 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
     public synchronized void vtKapansin() {
         if (vtBaglanti != null) {
             vtBaglanti.close();
-            PageSelectionListener.i("VTKAPANIYOR2","Kapandı");
+            Utils.logInfo("VTKAPANIYOR2","Kapandı");
         }
         super.close();
     }
@@ -112,7 +112,7 @@ public class VeriTabaniBaglantisi extends SQLiteOpenHelper {
             }
         } catch (SQLiteException e) {
             // Veritabanı henüz oluşmamış.
-            PageSelectionListener.i("DB", "Database doesn't exist");
+            Utils.logInfo("DB", "Database doesn't exist");
         }
 
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.progress.Phase;
 
-import app.helpers.AyetSelectionListener;
+import app.helpers.AppData;
 
 public class OgrenciJson {
 	@Expose
@@ -75,19 +75,19 @@ public class OgrenciJson {
 	}
 	
 	public String getSesUrl() {
-		return AyetSelectionListener.SOUND_URL_PREFIX + ""+uid+".wav";
+		return AppData.SOUND_URL_PREFIX + ""+uid+".wav";
 	}
 
 	/**
 	 * Returns an empty string instead of null when there is no image name.
 	 */
 	public String getResimUrl() {
-		if(resim!=null && resim.length()>0) return AyetSelectionListener.IMAGE_URL_PREFIX + ""+resim;
+		if(resim!=null && resim.length()>0) return AppData.AVATAR_BASE + ""+resim;
 		return "";
 	}
 
 	public String getTekrarSesUrl() {
-		return AyetSelectionListener.SOUND_URL_PREFIX + ""+uid+"tekrar.wav";
+		return AppData.SOUND_URL_PREFIX + ""+uid+"tekrar.wav";
 	}
 
 }

@@ -23,9 +23,9 @@ import network.ApiRequest;
 
 import okhttp3.Response;
 
-// Shared static helpers (attribute tables, file and storage helpers, layout
+// Shared static helpers (logging, attribute tables, file and storage helpers, layout
 // and animation helpers, search and size helpers) plus no-op callbacks.
-public class PageSelectionListener implements OnItemSelectedListener {
+public class Utils implements OnItemSelectedListener {
     public static final byte[] BASE64_CHARS = {65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
 
     /**
@@ -309,19 +309,11 @@ public class PageSelectionListener implements OnItemSelectedListener {
         Log.e(tag, ":" + message);
     }
 
-    public static void i(String tag, String message) {
-        Log.i(tag, message);
-    }
-
-    public static void info(String tag, String message) {
-        Log.i(tag, message);
-    }
-
     public static void logInfo(String tag, String message) {
         Log.i(tag, message);
     }
 
-    public static void log(String tag, String message) {
+    public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
 

@@ -22,19 +22,18 @@ import java.util.List;
  * that ignores the selection. Every address is built from one setting, the system property
  * "mobilapp.sunucu", whose default is this machine.
  */
-public class AyetSelectionListener implements OnItemSelectedListener {
+public class AppData implements OnItemSelectedListener {
     public static final String SUNUCU = System.getProperty("mobilapp.sunucu", "http://localhost:8080/");
 
     public static final String API_URL = SUNUCU + "api";
-    public static final String loginUrl = SUNUCU + "giris";
-    public static final String registerUrl = SUNUCU + "kayit";
-    public static final String passwordResetUrl = SUNUCU + "sifremiunuttum";
+    public static final String LOGIN_URL = SUNUCU + "giris";
+    public static final String REGISTER_URL = SUNUCU + "kayit";
+    public static final String PASSWORD_RESET_URL = SUNUCU + "sifremiunuttum";
     public static final String PROFILE_UPDATE_URL = SUNUCU + "profilguncelle";
     public static final String STUDENTS_URL = SUNUCU + "ogrenciler";
     public static final String HISTORY_URL = SUNUCU + "gecmis";
     public static final String INCOMING_MESSAGES_URL = SUNUCU + "mesajlar";
     public static final String AVATAR_BASE = SUNUCU + "resimler/";
-    public static final String IMAGE_URL_PREFIX = AVATAR_BASE;
     public static final String BACKGROUND_URL = SUNUCU + "arkaplan.png";
     public static final String SOUND_URL_PREFIX = SUNUCU + "kayitlar/";
     /** A student's lesson or review recording goes here; it is then served from SOUND_URL_PREFIX. */
@@ -42,23 +41,15 @@ public class AyetSelectionListener implements OnItemSelectedListener {
     /** Reciter audio and documents: BASE_URL + folder + "/" + file. */
     public static final String BASE_URL = SUNUCU + "dosyalar/";
 
-    public static final String TOKEN_KEY = "fbtoken";
-    public static final String PUSH_TOKEN_KEY = TOKEN_KEY;
-    public static final String NAME_KEY = "uyeadsoyad";
-    public static final String MEMBER_NAME_KEY = NAME_KEY;
-    public static final String PROFILE_NAME_KEY = NAME_KEY;
-    public static final String PASSWORD_KEY = "uyesifre";
-    public static final String MEMBER_PASSWORD_KEY = PASSWORD_KEY;
+    public static final String PUSH_TOKEN_KEY = "fbtoken";
+    public static final String MEMBER_NAME_KEY = "uyeadsoyad";
+    public static final String MEMBER_PASSWORD_KEY = "uyesifre";
     public static final String SETTING_PREFIX = "ayar";
     public static final String DATABASE_PATH = "/data/data/com.velroto.mobilapp/databases/";
 
-    private static final AyetSelectionListener shared = new AyetSelectionListener();
+    private static final AppData shared = new AppData();
 
-    public static AyetSelectionListener getInstance() {
-        return shared;
-    }
-
-    public static AyetSelectionListener instance() {
+    public static AppData getInstance() {
         return shared;
     }
 
@@ -83,15 +74,11 @@ public class AyetSelectionListener implements OnItemSelectedListener {
         return new File(path).exists();
     }
 
-    public ArrayList<LessonProgress> getAyetler(int page, int width, int height) {
-        return getAyetleList(page, width, height);
-    }
-
     /**
      * The ayahs of page 0..604 in reading order, each a full-width band of the page scaled to
      * width x height.
      */
-    public ArrayList<LessonProgress> getAyetleList(int page, int width, int height) {
+    public ArrayList<LessonProgress> getAyetler(int page, int width, int height) {
         List<AyetBilgi> onPage = new ArrayList<>();
         for (AyetBilgi ayet : DatalarAyet.getShared().getAyetBilgileriniYukle()) {
             if (ayet.sh - 1 == page) {
