@@ -39,7 +39,7 @@ import app.progress.LogoutEvent;
 import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.ProgressManager;
-import app.ui3.BottomNavListener;
+import app.ui.BottomNavListener;
 import app.util.Utils;
 
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MemorizePageSelectAdapter;
 import app.progress.ProgressEvent;
 
-import app.ui3.PageTouchListener;
+import app.ui.PageTouchListener;
 
 import base.BaseActivity;
 

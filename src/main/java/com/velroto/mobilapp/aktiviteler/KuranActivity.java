@@ -1,9 +1,9 @@
 package com.velroto.mobilapp.aktiviteler;
 
-import app.ui3.FihristPagerAdapter;
-import app.ui3.KuranPagerAdapter;
-import app.ui3.KuranPageChangeListener;
-import app.ui3.HatimTimer;
+import app.ui.FihristPagerAdapter;
+import app.ui.KuranPagerAdapter;
+import app.ui.KuranPageChangeListener;
+import app.ui.HatimTimer;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;

@@ -59,9 +59,9 @@ import app.progress.Phase;
 import app.progress.ProgressEvent;
 import app.progress.TitledText;
 
-import app.ui3.OgrenciProfileClickListener;
-import app.ui3.NoopItemSelectedListener;
-import app.ui3.InputWatcher;
+import app.ui.OgrenciProfileClickListener;
+import app.ui.NoopItemSelectedListener;
+import app.ui.InputWatcher;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

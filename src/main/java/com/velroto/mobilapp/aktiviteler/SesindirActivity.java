@@ -2,8 +2,8 @@ package com.velroto.mobilapp.aktiviteler;
 
 import app.util.Utils;
 
-import app.ui3.VoiceRadioListener;
-import app.ui3.VoiceRateListener;
+import app.ui.VoiceRadioListener;
+import app.ui.NarratorSelectListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import download.DownloadCache;
 import download.DownloadListener;
 import download.DownloadTask;
-import downloader.AudioDownloader;
+import download.AudioDownloader;
 import wheel.WheelAdapter;
 
 /**
@@ -117,7 +117,7 @@ public class SesindirActivity extends BaseActivity {
 		// Each mod keeps its own saved index; with nothing saved the wheel starts at 0.
 		int kaydedilen = PrefsManager.getInstance().preferences.getInt(key, 0);
 		whellSeslendirici.setCurrentItem(kaydedilen);
-		whellSeslendirici.setOnItemSelectedListener(new VoiceRateListener(this));
+		whellSeslendirici.setOnItemSelectedListener(new NarratorSelectListener(this));
 		radio.setOnCheckedChangeListener(new VoiceRadioListener(this));
 		sureler = getResources().getStringArray(R.array.sura_names);
 		// The labels are filled once here for the radio button checked when the layout loads.

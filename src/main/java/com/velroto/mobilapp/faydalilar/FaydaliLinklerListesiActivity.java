@@ -11,7 +11,7 @@ import app.helpers.AppUtils;
 import app.progress.TextPair;
 
 import base.BaseActivity;
-import listener.RecyclerTouchListener;
+import listeners.DocumentTouchListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,7 +100,7 @@ public class FaydaliLinklerListesiActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this));
+        recyclerView.addOnItemTouchListener(new DocumentTouchListener(this));
     }
 
 

@@ -60,7 +60,7 @@ import app.progress.ProgressManager;
 import app.recycler.BaseItemAdapter;
 
 import app.util.Utils;
-import app.ui3.InputWatcher;
+import app.ui.InputWatcher;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import roles.RoleMapper;

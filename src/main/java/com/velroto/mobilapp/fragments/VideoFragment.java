@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.ui3.VideoTouchListener;
+import app.ui.VideoTouchListener;
 
 import com.velroto.mobilapp.R;
 import com.velroto.mobilapp.uyelik.MembershipManager;

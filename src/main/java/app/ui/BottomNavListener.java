@@ -1,4 +1,4 @@
-package app.ui3;
+package app.ui;
 
 import com.velroto.mobilapp.aktiviteler.AnaActivity;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;

@@ -1,4 +1,4 @@
-package downloader;
+package download;
 
 import android.content.Context;
 

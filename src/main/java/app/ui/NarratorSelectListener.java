@@ -1,4 +1,4 @@
-package app.ui3;
+package app.ui;
 
 import com.velroto.mobilapp.aktiviteler.SesindirActivity;
 
@@ -8,22 +8,22 @@ import app.util.Utils;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 // Saves the selected narrator index, under a separate key in ezber mode.
-public final class VoiceRateListener implements OnItemSelectedListener {
+public final class NarratorSelectListener implements OnItemSelectedListener {
     public final SesindirActivity activity;
 
     @Override
-    public final void onItemSelected(int speed) {
+    public final void onItemSelected(int index) {
         // Ezber mode keeps its own key, so the two selections never overwrite each other. mode
         // must be non-null and equal "ezber" exactly.
         if (activity.mod.equals("ezber")) {
-            PrefsManager.getInstance().editor.putInt("aktifseslendiriciezber42", speed).apply();
+            PrefsManager.getInstance().editor.putInt("aktifseslendiriciezber42", index).apply();
         } else {
-            PrefsManager.getInstance().editor.putInt("aktifseslendirici42", speed).apply();
+            PrefsManager.getInstance().editor.putInt("aktifseslendirici42", index).apply();
         }
-        Utils.logError("seceltt", speed + "");
+        Utils.logError("seceltt", index + "");
     }
 
-    public VoiceRateListener(SesindirActivity sesindirActivity) {
+    public NarratorSelectListener(SesindirActivity sesindirActivity) {
         this.activity = sesindirActivity;
     }
 }

@@ -1,4 +1,4 @@
-package listener;
+package listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,10 +17,10 @@ import java.net.URLEncoder;
 /**
  * A document row opens the document from the server's "dokumanlar" folder in an app that shows it.
  */
-public final class RecyclerTouchListener extends RecyclerSelectionListener {
+public final class DocumentTouchListener extends RecyclerSelectionListener {
     private final FaydaliLinklerListesiActivity activity;
 
-    public RecyclerTouchListener(FaydaliLinklerListesiActivity activity) {
+    public DocumentTouchListener(FaydaliLinklerListesiActivity activity) {
         this.activity = activity;
     }
 
