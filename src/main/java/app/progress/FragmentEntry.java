@@ -3,16 +3,16 @@ package app.progress;
 import androidx.fragment.app.Fragment;
 
 /**
- * Plain holder for a fragment with its index and size; nothing is validated.
+ * Plain holder for a tab's fragment with its title string and icon drawable; nothing is validated.
  */
 public final class FragmentEntry {
     public Fragment fragment;
-    public int index;
-    public int size;
+    public int titleRes;
+    public int iconRes;
 
-    public FragmentEntry(Fragment fragment, int index, int size) {
+    public FragmentEntry(Fragment fragment, int titleRes, int iconRes) {
         this.fragment = fragment;
-        this.index = index;
-        this.size = size;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
     }
 }

@@ -25,7 +25,7 @@ public final class BottomNavListener implements AHBottomNavigation.OnTabSelected
             // Entry 1 must exist, else IndexOutOfBoundsException is thrown. Clears its badge.
             activity.bottomNavigation.setNotification("", 1);
         }
-        activity.setTitle(activity.getString(activity.tabItems.get(position).index));
+        activity.setTitle(activity.getString(activity.tabItems.get(position).titleRes));
         return true;
     }
 

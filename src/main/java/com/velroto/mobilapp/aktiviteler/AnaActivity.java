@@ -122,13 +122,13 @@ public class AnaActivity extends BaseActivity {
         tabItems.add(new FragmentEntry(profilFragment, R.string.ogrencitakipsistemi, R.drawable.ic_dashboard_black_24dp));
         // The title follows the first tab: the study tab when one was added, otherwise the profile
         // tab.
-        setTitle(getString(tabItems.get(0).index));
+        setTitle(getString(tabItems.get(0).titleRes));
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.tabItems);
         this.pagerAdapter = tabPagerAdapter;
         this.viewPager.setAdapter(tabPagerAdapter);
         this.currentFragment = this.pagerAdapter.currentFragment;
 
-        Utils.logError("tiiiii",getString(tabItems.get(0).index));
+        Utils.logError("tiiiii",getString(tabItems.get(0).titleRes));
 
         // Old items are cleared before rebuilding, so repeated calls do not stack duplicate tabs.
         this.bottomNavigation.removeAllItems();
@@ -141,7 +141,7 @@ public class AnaActivity extends BaseActivity {
             this.bottomNavigation.setVisibility(View.VISIBLE);
         }
         for (FragmentEntry fragmentEntry : this.tabItems) {
-            bottomItems.add(new AHBottomNavigationItem(getString(fragmentEntry.index), fragmentEntry.size));
+            bottomItems.add(new AHBottomNavigationItem(getString(fragmentEntry.titleRes), fragmentEntry.iconRes));
         }
         this.bottomNavigation.setColored(false);
         this.bottomNavigation.setAccentColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
