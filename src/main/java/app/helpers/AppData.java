@@ -5,9 +5,9 @@ import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.veritabani.AyetBilgi;
 import com.velroto.mobilapp.veritabani.DatalarAyet;
 
-import app.progress.LessonLayout;
-import app.progress.LessonProgress;
-import app.progress.LessonSlot;
+import app.progress.VerseBox;
+import app.progress.VerseGroup;
+import app.progress.VerseSlot;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,24 +78,24 @@ public class AppData implements OnItemSelectedListener {
      * The ayahs of page 0..604 in reading order, each a full-width band of the page scaled to
      * width x height.
      */
-    public ArrayList<LessonProgress> getAyetler(int page, int width, int height) {
+    public ArrayList<VerseGroup> getAyetler(int page, int width, int height) {
         List<AyetBilgi> onPage = new ArrayList<>();
         for (AyetBilgi ayet : DatalarAyet.getShared().getAyetBilgileriniYukle()) {
             if (ayet.sh - 1 == page) {
                 onPage.add(ayet);
             }
         }
-        ArrayList<LessonProgress> groups = new ArrayList<>();
+        ArrayList<VerseGroup> groups = new ArrayList<>();
         for (int i = 0; i < onPage.size(); i++) {
             AyetBilgi ayet = onPage.get(i);
-            LessonSlot slot = new LessonSlot(ayet.sure + ":" + ayet.ayet + ":0:0:" + 900 * i / onPage.size() + ":600:"
+            VerseSlot slot = new VerseSlot(ayet.sure + ":" + ayet.ayet + ":0:0:" + 900 * i / onPage.size() + ":600:"
                     + 900 * (i + 1) / onPage.size(), width, height, 0, 0);
-            LessonProgress group = new LessonProgress();
-            group.hatimNo = slot.sura;
-            group.cuzNo = slot.ayah;
-            group.shNo = slot.endAyah;
-            group.sahis = slot.audioFile;
-            group.ezberler.add(new LessonLayout(slot));
+            VerseGroup group = new VerseGroup();
+            group.sura = slot.sura;
+            group.ayah = slot.ayah;
+            group.part = slot.part;
+            group.audioFile = slot.audioFile;
+            group.boxes.add(new VerseBox(slot));
             groups.add(group);
         }
         return groups;

@@ -9,7 +9,7 @@ import java.util.List;
  * null, or -1 for index.
  */
 public final class ProgressEvent {
-    public LessonProgress lessonProgress;
+    public VerseGroup lessonProgress;
     public List<EzberShJson> shList;
     public PositionIndex positionIndex;
     public String type;
@@ -31,7 +31,7 @@ public final class ProgressEvent {
     /**
      * These two constructors fix the type string so subscribers can match on it.
      */
-    public ProgressEvent(LessonProgress selected) {
+    public ProgressEvent(VerseGroup selected) {
         this.type = "aktifayetdegisti";
         this.lessonProgress = selected;
     }

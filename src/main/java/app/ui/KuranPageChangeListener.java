@@ -32,9 +32,9 @@ public final class KuranPageChangeListener implements ViewPager.OnPageChangeList
         // AppUtils.toLevel of that page.
         activity.tvAyetAraligi.setText(activity.getString(R.string.sayfacuzarg, activity.getCurrentPage(), AppUtils.instance.toLevel(activity.getCurrentPage())));
         Utils.logError("vpp", "onPageSelected");
-        // The sure name comes from the page's first ayet. hatimNo is 1-based, so suraNames is
-        // indexed at hatimNo - 1. A page with no ayet throws.
-        this.activity.tvSureadi.setText(this.activity.suraNames[AppData.getInstance().getAyetler(this.activity.getCurrentPage(), 0, 0).get(0).hatimNo - 1]);
+        // The sure name comes from the page's first ayet. sura is 1-based, so suraNames is
+        // indexed at sura - 1. A page with no ayet throws.
+        this.activity.tvSureadi.setText(this.activity.suraNames[AppData.getInstance().getAyetler(this.activity.getCurrentPage(), 0, 0).get(0).sura - 1]);
         if (this.activity.llkendinsec.getVisibility() == View.VISIBLE) {
             this.activity.altbarView.refreshSelection();
         }

@@ -16,7 +16,7 @@ import com.velroto.mobilapp.kuran.FragmentFihristSayfa;
 import com.velroto.mobilapp.kuran.FragmentFihristSure;
 
 import app.helpers.PrefsManager;
-import app.progress.LessonProgress;
+import app.progress.VerseGroup;
 
 
 import org.junit.Test;
@@ -131,11 +131,11 @@ public class OkuyucuTest {
         assertEquals(48, a.getCurrentPage());
         assertEquals("Bakara", a.tvSureadi.getText().toString());
         KuranFragment sayfa = a.getCurrentFragment();
-        LessonProgress son = sayfa.verseGroups.get(sayfa.verseGroups.size() - 1);
-        assertEquals(286, son.cuzNo);
-        assertEquals(5, son.ezberler.get(0).view.getTag());
-        assertEquals(0, sayfa.verseGroups.get(0).ezberler.get(0).view.getTag());
-        assertTrue(son.ezberler.get(0).width > son.ezberler.get(0).height);
+        VerseGroup son = sayfa.verseGroups.get(sayfa.verseGroups.size() - 1);
+        assertEquals(286, son.ayah);
+        assertEquals(5, son.boxes.get(0).view.getTag());
+        assertEquals(0, sayfa.verseGroups.get(0).boxes.get(0).view.getTag());
+        assertTrue(son.boxes.get(0).width > son.boxes.get(0).height);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class OkuyucuTest {
     @Test
     public void sayfayaDokunmakMenuyuKapatipAcar() {
         KuranActivity a = okuyucu(10).get();
-        View ayet = a.getCurrentFragment().verseGroups.get(3).ezberler.get(0).view;
+        View ayet = a.getCurrentFragment().verseGroups.get(3).boxes.get(0).view;
         dokun(ayet);
         yerles(a);
         assertEquals(View.GONE, a.llMenuKatmani.getVisibility());

@@ -13,7 +13,7 @@ import com.velroto.mobilapp.veritabani.Datalar;
 import com.velroto.mobilapp.view.AltbarView;
 
 import app.helpers.PrefsManager;
-import app.progress.LessonProgress;
+import app.progress.VerseGroup;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,8 +53,8 @@ public class SesTest {
         File dir = new File(MyApplication.instance.getFilesDir(), "sesler/" + klasor);
         dir.mkdirs();
         for (int sayfa : sayfalar) {
-            for (LessonProgress ayet : app.helpers.AppData.getInstance().getAyetler(sayfa, 0, 0)) {
-                new File(dir, ayet.sahis).createNewFile();
+            for (VerseGroup ayet : app.helpers.AppData.getInstance().getAyetler(sayfa, 0, 0)) {
+                new File(dir, ayet.audioFile).createNewFile();
             }
         }
     }
@@ -114,11 +114,11 @@ public class SesTest {
         assertEquals("0 1 2 3 4 5 6 0 1 2 3 4 5 6", kuyruk(a.altbarView));
         assertTrue(a.altbarView.player.isPlaying());
         assertEquals("2.", a.altbarView.tvSayac.getText().toString());
-        assertEquals(5, a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.getTag());
+        assertEquals(5, a.getCurrentFragment().verseGroups.get(0).boxes.get(0).view.getTag());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500));
         assertEquals("1.", a.altbarView.tvSayac.getText().toString());
-        assertEquals(5, a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.getTag());
-        assertEquals(4, a.getCurrentFragment().verseGroups.get(1).ezberler.get(0).view.getTag());
+        assertEquals(5, a.getCurrentFragment().verseGroups.get(0).boxes.get(0).view.getTag());
+        assertEquals(4, a.getCurrentFragment().verseGroups.get(1).boxes.get(0).view.getTag());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(View.VISIBLE, a.altbarView.llmodsecimi.getVisibility());
     }
@@ -132,7 +132,7 @@ public class SesTest {
         bas(a, R.id.btnTekrarZincir);
         yaz("1", DialogAction.POSITIVE);
         bas(a, R.id.llPlay);
-        View ikinciParca = a.getCurrentFragment().verseGroups.get(1).ezberler.get(0).view;
+        View ikinciParca = a.getCurrentFragment().verseGroups.get(1).boxes.get(0).view;
         assertEquals(2, ikinciParca.getTag());
         ikinciParca.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +156,7 @@ public class SesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
         assertEquals(21, a.getCurrentPage());
         assertTrue(a.altbarView.player.isPlaying());
-        assertEquals(5, a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.getTag());
+        assertEquals(5, a.getCurrentFragment().verseGroups.get(0).boxes.get(0).view.getTag());
     }
 
     @Test
@@ -172,12 +172,12 @@ public class SesTest {
         bas(a, R.id.llPlay);
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();
         KuranFragment sayfa = a.getCurrentFragment();
-        sayfa.verseGroups.get(2).ezberler.get(0).view.performClick();
-        sayfa.verseGroups.get(4).ezberler.get(0).view.performClick();
-        sayfa.verseGroups.get(3).ezberler.get(0).view.performClick();
+        sayfa.verseGroups.get(2).boxes.get(0).view.performClick();
+        sayfa.verseGroups.get(4).boxes.get(0).view.performClick();
+        sayfa.verseGroups.get(3).boxes.get(0).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7, sayfa.verseGroups.get(2).ezberler.get(0).view.getTag());
-        assertEquals(6, sayfa.verseGroups.get(4).ezberler.get(0).view.getTag());
+        assertEquals(7, sayfa.verseGroups.get(2).boxes.get(0).view.getTag());
+        assertEquals(6, sayfa.verseGroups.get(4).boxes.get(0).view.getTag());
         bas(a, R.id.btnAyetSec);
         assertEquals("2 2 2 3 3 3", kuyruk(a.altbarView));
         assertEquals("3.", a.altbarView.tvSayac.getText().toString());
@@ -191,7 +191,7 @@ public class SesTest {
         assertEquals("1.25x", a.altbarView.tvHiz.getText().toString());
         bas(a, R.id.btnBenibekle);
         bas(a, R.id.llPlay);
-        a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.performClick();
+        a.getCurrentFragment().verseGroups.get(0).boxes.get(0).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.25f, a.altbarView.player.getPlaybackParams().getSpeed(), 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -204,9 +204,9 @@ public class SesTest {
         assertEquals(1, a.altbarView.queuePosition);
 
         ShadowMediaPlayer.addException(DataSource.toDataSource(Datalar.getShared().getAktifSeslendirici("ezber")
-                .getKlasorPath() + a.getCurrentFragment().verseGroups.get(0).sahis), new IOException("bozuk"));
+                .getKlasorPath() + a.getCurrentFragment().verseGroups.get(0).audioFile), new IOException("bozuk"));
         bas(a, R.id.llPlay);
-        a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.performClick();
+        a.getCurrentFragment().verseGroups.get(0).boxes.get(0).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.sesacilamadi), ShadowToast.getTextOfLatestToast());
         assertEquals(null, a.altbarView.player);
@@ -215,7 +215,7 @@ public class SesTest {
         dialog().getRecyclerView().getChildAt(1).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         bas(a, R.id.llPlay);
-        a.getCurrentFragment().verseGroups.get(0).ezberler.get(0).view.performClick();
+        a.getCurrentFragment().verseGroups.get(0).boxes.get(0).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.sesdosyasiindirilmemis), dialog().getContentView().getText().toString());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -270,12 +270,12 @@ public class SesTest {
     }
 
     /** A part of ayah 2:ayet (part 0: the whole ayah). */
-    private static LessonProgress grup(int ayet, int parca) {
-        LessonProgress group = new LessonProgress();
-        group.hatimNo = 2;
-        group.cuzNo = ayet;
-        group.shNo = parca;
-        group.sahis = parca == 0 ? "2_" + ayet + ".mp3" : "2_" + ayet + "-" + parca + ".mp3";
+    private static VerseGroup grup(int ayet, int parca) {
+        VerseGroup group = new VerseGroup();
+        group.sura = 2;
+        group.ayah = ayet;
+        group.part = parca;
+        group.audioFile = parca == 0 ? "2_" + ayet + ".mp3" : "2_" + ayet + "-" + parca + ".mp3";
         return group;
     }
 }

@@ -22,8 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.helpers.FadeHelper;
 import app.helpers.PrefsManager;
-import app.progress.LessonLayout;
-import app.progress.LessonProgress;
+import app.progress.VerseBox;
+import app.progress.VerseGroup;
 import app.progress.Phase;
 import app.progress.PositionIndex;
 import app.progress.ProgressEvent;
@@ -102,7 +102,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
 
 
     /**
-     * Holds Integer group numbers (cuzNo values), kept sorted and contiguous by the tap handler.
+     * Holds Integer group numbers (ayah values), kept sorted and contiguous by the tap handler.
      * For example, [12, 13, 14] is valid and [12, 14] never occurs.
      */
     public ArrayList selectedAyets = new ArrayList();
@@ -197,11 +197,11 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                             for (Object o : selectedAyets) {
                                 Integer sureni = (Integer) o;
                                 List<Integer> sureayets = new ArrayList<>();
-                                // The early break assumes verseGroups is in ascending cuzNo order.
+                                // The early break assumes verseGroups is in ascending ayah order.
                                 // An unsorted list would drop matches that come after a larger
-                                // cuzNo.
+                                // ayah.
                                 for (int a = 0; a < fragment.verseGroups.size(); a++) {
-                                    int verseSure = fragment.verseGroups.get(a).cuzNo;
+                                    int verseSure = fragment.verseGroups.get(a).ayah;
                                     if (verseSure == sureni) {
                                         sureayets.add(a);
                                         selectedSures.add(a);
@@ -241,7 +241,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                             Integer sureni = (Integer) o;
                             List<Integer> sureayets = new ArrayList<>();
                             for (int a = 0; a < fragment.verseGroups.size(); a++) {
-                                int verseSure = fragment.verseGroups.get(a).cuzNo;
+                                int verseSure = fragment.verseGroups.get(a).ayah;
                                 if (verseSure == sureni) {
                                     sureayets.add(a);
                                     selectedSures.add(a);
@@ -560,10 +560,10 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                 break;
             case "aktifayetdegisti":
 
-                LessonProgress aktifayet = olay.lessonProgress;
+                VerseGroup aktifayet = olay.lessonProgress;
 
-                // hatimNo is 1-based, while suraNames is 0-based.
-                tvSureadi.setText(suraNames[aktifayet.hatimNo - 1]);
+                // sura is 1-based, while suraNames is 0-based.
+                tvSureadi.setText(suraNames[aktifayet.sura - 1]);
 
                 break;
             // A tap on a group adds it only when it is next to either end of the current range
@@ -619,15 +619,15 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                 KuranFragment fragment = getCurrentFragment();
                 ArrayList ayetler = selectedAyets;
                 // All highlights are cleared and then redrawn from the whole selection, so removed
-                // groups lose their colour. The early break again relies on ascending cuzNo order.
+                // groups lose their colour. The early break again relies on ascending ayah order.
                 fragment.resetAllHighlights();
 
                 for (Object a : ayetler) {
                     int i = (int) a;
-                    for (LessonProgress gezilecekAyet : fragment.verseGroups) {
-                        int kiamayet = gezilecekAyet.cuzNo;
+                    for (VerseGroup gezilecekAyet : fragment.verseGroups) {
+                        int kiamayet = gezilecekAyet.ayah;
                         if (kiamayet == i) {
-                            for (LessonLayout ezberModel : gezilecekAyet.ezberler) {
+                            for (VerseBox ezberModel : gezilecekAyet.boxes) {
                                 ezberModel.view.setBackgroundResource(R.color.ayetsecilmiszeminrengi);
                                 // The tag value 7 marks the view as selected for whoever reads the
                                 // view tags.

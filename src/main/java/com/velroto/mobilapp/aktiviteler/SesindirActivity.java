@@ -33,7 +33,7 @@ import com.contrarywind.view.WheelView;
 import app.helpers.AppUtils;
 import app.helpers.AppData;
 import app.helpers.PrefsManager;
-import app.progress.LessonProgress;
+import app.progress.VerseGroup;
 import app.progress.ProgressEvent;
 import app.queue.QueuedItem;
 
@@ -152,15 +152,15 @@ public class SesindirActivity extends BaseActivity {
 				}
 				yuklenecekAyetsayisi = 0;
 				for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno == 30 ? 605 : (cuzno * 20) + 1); cuzIdx++) {
-					ArrayList<LessonProgress> ayetlistesi = AppData.getInstance().getAyetler(cuzIdx, 0, 0);
-					// Reset for every index, so only back-to-back entries with the same cuzNo
+					ArrayList<VerseGroup> ayetlistesi = AppData.getInstance().getAyetler(cuzIdx, 0, 0);
+					// Reset for every index, so only back-to-back entries with the same ayah
 					// inside one list count once. A repeat across two indices is counted again.
 					int tekrarlananhaticuzID = -1; //ilk basta bir tekrar cuz yok
-					for (LessonProgress ny : ayetlistesi) {
-						if (ny.cuzNo == tekrarlananhaticuzID) {
+					for (VerseGroup ny : ayetlistesi) {
+						if (ny.ayah == tekrarlananhaticuzID) {
 							continue;
 						}
-						tekrarlananhaticuzID = ny.cuzNo;
+						tekrarlananhaticuzID = ny.ayah;
 						yuklenecekAyetsayisi++;
 					}
 				}
@@ -169,10 +169,10 @@ public class SesindirActivity extends BaseActivity {
 				boyutYazisi = formatSize(yuklenecekAyetsayisi);
 			break;
 			case R.id.radioSure:
-				ArrayList<LessonProgress> suraayetleriarraylist = AppData.getInstance().getAyetler(shNo, 0, 0);
-				// The first entry's hatimNo is used as a 1-based index into sureler. The list must
+				ArrayList<VerseGroup> suraayetleriarraylist = AppData.getInstance().getAyetler(shNo, 0, 0);
+				// The first entry's sura is used as a 1-based index into sureler. The list must
 				// not be empty, or get(0) throws.
-				int suraIndex = suraayetleriarraylist.get(0).hatimNo - 1;
+				int suraIndex = suraayetleriarraylist.get(0).sura - 1;
 				baslik = sureler[suraIndex];
 				yuklenecekAyetsayisi = Datalar.getShared().SURE_AYET_SAYILARI[suraIndex];
 				ayetYazisi = getString(R.string.ayetarg, yuklenecekAyetsayisi);
@@ -180,15 +180,15 @@ public class SesindirActivity extends BaseActivity {
 			break;
 			case R.id.radioSayfa:
 				yuklenecekAyetsayisi = 0;
-				ArrayList<LessonProgress> sayfaayetleriarraylist = AppData.getInstance().getAyetler(shNo,0,0);
+				ArrayList<VerseGroup> sayfaayetleriarraylist = AppData.getInstance().getAyetler(shNo,0,0);
 				// The title comes from the first entry only, even when the page holds more than
 				// one sura.
-				suraIndex = sayfaayetleriarraylist.get(0).hatimNo - 1;
+				suraIndex = sayfaayetleriarraylist.get(0).sura - 1;
 				baslik = sureler[suraIndex];
 				int tekrarlananhaticuzID = -1; //ilk basta bir tekrar cuz yok
-				for (LessonProgress a_ayet : sayfaayetleriarraylist) {
-					if (a_ayet.cuzNo != tekrarlananhaticuzID) {
-						tekrarlananhaticuzID = a_ayet.cuzNo;
+				for (VerseGroup a_ayet : sayfaayetleriarraylist) {
+					if (a_ayet.ayah != tekrarlananhaticuzID) {
+						tekrarlananhaticuzID = a_ayet.ayah;
 						yuklenecekAyetsayisi++;
 					}
 				}
@@ -238,18 +238,18 @@ public class SesindirActivity extends BaseActivity {
 				case R.id.radioTamami:
 					// Walks indices 0 to 604 inclusive, 605 lists in all.
 					for (int i = 0; i <= 604; i++) {
-						ArrayList<LessonProgress> ayetlistesi = AppData.getInstance().getAyetler(i, 0, 0);
-						for (LessonProgress secayet : ayetlistesi) {
+						ArrayList<VerseGroup> ayetlistesi = AppData.getInstance().getAyetler(i, 0, 0);
+						for (VerseGroup secayet : ayetlistesi) {
 							// In ezber mode every entry's sahis file is queued, with no duplicate
 							// check.
 							if (ezberlikler) {
-								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
+								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.audioFile);
 								Utils.logInfo("sureses",earlist);
 								indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 							}
 							// A key is skipped only when it equals the one just before it. The
 							// same key coming back after a different key is queued again.
-							String ayetdosyasi=secayet.hatimNo+"_"+secayet.cuzNo+".mp3";
+							String ayetdosyasi=secayet.sura+"_"+secayet.ayah+".mp3";
 							if (!tekrarlananayetcuz.equals(ayetdosyasi)) {
 								//tekrarlanmiyan
 								tekrarlananayetcuz=ayetdosyasi;
@@ -267,14 +267,14 @@ public class SesindirActivity extends BaseActivity {
 						baslanacakCuz = 0;
 					}
 					for (int cuzIdx = baslanacakCuz; cuzIdx < (cuzno == 30 ? 605 : (cuzno * 20) + 1); cuzIdx++) {
-						ArrayList<LessonProgress> parcaayetlar = AppData.getInstance().getAyetler(cuzIdx, 0, 0);
-						for (LessonProgress secayet : parcaayetlar) {
+						ArrayList<VerseGroup> parcaayetlar = AppData.getInstance().getAyetler(cuzIdx, 0, 0);
+						for (VerseGroup secayet : parcaayetlar) {
 							if (ezberlikler) {
-								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
+								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.audioFile);
 								Utils.logInfo("sureses",earlist);
 								indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 							}
-							String ayetdosyasi=secayet.hatimNo+"_"+secayet.cuzNo+".mp3";
+							String ayetdosyasi=secayet.sura+"_"+secayet.ayah+".mp3";
 							if (!tekrarlananayetcuz.equals(ayetdosyasi)) {
 								//tekrarlanmiyan
 								tekrarlananayetcuz=ayetdosyasi;
@@ -286,21 +286,21 @@ public class SesindirActivity extends BaseActivity {
 				break;
 				
 				case R.id.radioSure:
-					ArrayList<LessonProgress> suraayetleriarraylist = AppData.getInstance().getAyetler(shNo, 0, 0);
-					int suraIndex = suraayetleriarraylist.get(0).hatimNo - 1;
+					ArrayList<VerseGroup> suraayetleriarraylist = AppData.getInstance().getAyetler(shNo, 0, 0);
+					int suraIndex = suraayetleriarraylist.get(0).sura - 1;
 					// Pages run from this sura's start page through the next sura's start page,
 					// both inclusive, as 0-based indices. suraIndex+1 must be inside
 					// SURA_SAYFA_BASLAMA.
 					int suraninilksayfaIdx = Datalar.getShared().SURA_SAYFA_BASLAMA[suraIndex] - 1;
 					int suraninsonsayfaIdx = Datalar.getShared().SURA_SAYFA_BASLAMA[suraIndex + 1] - 1;
 					for (int sIdx = suraninilksayfaIdx; sIdx <= suraninsonsayfaIdx; sIdx++) {
-						ArrayList<LessonProgress> ayetlistesi = AppData.getInstance().getAyetler(sIdx, 0, 0);
-						for (LessonProgress secayet : ayetlistesi) {
+						ArrayList<VerseGroup> ayetlistesi = AppData.getInstance().getAyetler(sIdx, 0, 0);
+						for (VerseGroup secayet : ayetlistesi) {
 							if (ezberlikler) {
-								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
+								String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.audioFile);
 								indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 							}
-							String ayetdosyasi=secayet.hatimNo+"_"+secayet.cuzNo+".mp3";
+							String ayetdosyasi=secayet.sura+"_"+secayet.ayah+".mp3";
 							if (!tekrarlananayetcuz.equals(ayetdosyasi)) {
 								//tekrarlanmiyan
 								tekrarlananayetcuz=ayetdosyasi;
@@ -312,15 +312,15 @@ public class SesindirActivity extends BaseActivity {
 				break;
 				
 				case R.id.radioSayfa:
-					ArrayList<LessonProgress> sayfaayetleriarraylist = AppData.getInstance().getAyetler(shNo,0,0);
-					for (LessonProgress secayet : sayfaayetleriarraylist) {
+					ArrayList<VerseGroup> sayfaayetleriarraylist = AppData.getInstance().getAyetler(shNo,0,0);
+					for (VerseGroup secayet : sayfaayetleriarraylist) {
 						if (ezberlikler) {
 							
-							String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.sahis);
+							String earlist = AppUtils.instance.buildUrl(klasoradi, secayet.audioFile);
 							Utils.logInfo("sayfaayetA",earlist);
 							indirilecekler.add(new QueuedItem(earlist,"sesler/"+klasoradi));
 						}
-						String ayetdosyasi=secayet.hatimNo+"_"+secayet.cuzNo+".mp3";
+						String ayetdosyasi=secayet.sura+"_"+secayet.ayah+".mp3";
 						if (!tekrarlananayetcuz.equals(ayetdosyasi)) {
 							//tekrarlanmiyan
 							tekrarlananayetcuz=ayetdosyasi;

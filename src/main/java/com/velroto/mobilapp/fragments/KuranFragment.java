@@ -24,8 +24,8 @@ import com.velroto.mobilapp.veritabani.AyetTekrarModel;
 import base.BaseFihristFragment;
 import app.util.Utils;
 import app.helpers.AppData;
-import app.progress.LessonLayout;
-import app.progress.LessonProgress;
+import app.progress.VerseBox;
+import app.progress.VerseGroup;
 import app.progress.PositionIndex;
 import app.progress.ProgressEvent;
 
@@ -117,9 +117,9 @@ public class KuranFragment extends BaseFihristFragment {
             // Indexes outside 0..size-1 are skipped silently.
             for (int pend : atm.bulundugumIndex) {
                 if (pend > -1 && pend < verseGroups.size()) {
-                    ArrayList<LessonLayout> pendingToHighlight = verseGroups.get(pend).ezberler;
+                    ArrayList<VerseBox> pendingToHighlight = verseGroups.get(pend).boxes;
 
-                    for (LessonLayout l : pendingToHighlight) {
+                    for (VerseBox l : pendingToHighlight) {
 
                         l.view.setBackgroundResource(R.color.sonrakiayetkatmancolor);
                         l.view.setTag(4);
@@ -129,18 +129,18 @@ public class KuranFragment extends BaseFihristFragment {
         }
 
 
-        ArrayList<LessonLayout> toHighlight = verseGroups.get(index).ezberler;
+        ArrayList<VerseBox> toHighlight = verseGroups.get(index).boxes;
 
 
         // This is painted after the pending verses, so a view in both groups ends with the
         // selected colour.
-        for (LessonLayout l : toHighlight) {
+        for (VerseBox l : toHighlight) {
             l.view.setBackgroundResource(R.color.ayetkatmancolor);
             l.view.setTag(5);
         }
 
         selectedIndex = index;
-        LessonProgress lp = verseGroups.get(selectedIndex);
+        VerseGroup lp = verseGroups.get(selectedIndex);
 
         EventBus.getDefault().post(new ProgressEvent(lp));
     }
@@ -157,9 +157,9 @@ public class KuranFragment extends BaseFihristFragment {
 
         }
 
-        for (LessonProgress lp : verseGroups) {
+        for (VerseGroup lp : verseGroups) {
 
-            for (LessonLayout l : lp.ezberler) {
+            for (VerseBox l : lp.boxes) {
                 l.view.setBackgroundResource(R.color.ayetseczeminrengi);
                 l.view.setTag(6);
             }
@@ -168,7 +168,7 @@ public class KuranFragment extends BaseFihristFragment {
 
     }
 
-    public ArrayList<LessonProgress> verseGroups = new ArrayList<>();
+    public ArrayList<VerseGroup> verseGroups = new ArrayList<>();
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -198,8 +198,8 @@ public class KuranFragment extends BaseFihristFragment {
                 // to highlightedViews or attach the click listeners again.
                 ivSayfa.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 verseGroups = AppData.getInstance().getAyetler(pageNumber, llKuranPage.getWidth(), llKuranPage.getHeight());
-                for (LessonProgress group : verseGroups) {
-                    for (LessonLayout part : group.ezberler) {
+                for (VerseGroup group : verseGroups) {
+                    for (VerseBox part : group.boxes) {
                         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(part.width, part.height);
                         params.leftToLeft = params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                         params.setMargins(part.x, part.y, 0, 0);
@@ -208,7 +208,7 @@ public class KuranFragment extends BaseFihristFragment {
                         // A tap hands on the view's tag; while ayahs are being chosen (6, 7), the ayah.
                         part.view.setOnClickListener(v -> {
                             int tag = v.getTag() == null ? 0 : (int) v.getTag();
-                            EventBus.getDefault().post(tag == 6 || tag == 7 ? new ProgressEvent("ayetblogunaezbericintiklandi", group.cuzNo)
+                            EventBus.getDefault().post(tag == 6 || tag == 7 ? new ProgressEvent("ayetblogunaezbericintiklandi", group.ayah)
                                     : new ProgressEvent("ayetblogunatiklandi", tag));
                         });
                     }
@@ -304,12 +304,12 @@ public class KuranFragment extends BaseFihristFragment {
 
 
     /**
-     * Only the first group whose hatimNo equals cuzIndex and whose cuzNo equals shIndex is used.
+     * Only the first group whose sura equals cuzIndex and whose ayah equals shIndex is used.
      */
     public final void selectLocation(PositionIndex positionIndex) {
         for (int i = 0; i < verseGroups.size(); ++i) {
-            if (positionIndex.cuzIndex == verseGroups.get(i).hatimNo &&
-                    positionIndex.shIndex == verseGroups.get(i).cuzNo) {
+            if (positionIndex.cuzIndex == verseGroups.get(i).sura &&
+                    positionIndex.shIndex == verseGroups.get(i).ayah) {
                 highlightVerse(i, null);
                 break;
             }

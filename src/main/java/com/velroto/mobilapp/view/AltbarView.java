@@ -31,8 +31,8 @@ import com.velroto.mobilapp.veritabani.AyetTekrarModel;
 import com.velroto.mobilapp.veritabani.Datalar;
 import com.velroto.mobilapp.veritabani.SeslendiriciModel;
 
-import app.progress.LessonLayout;
-import app.progress.LessonProgress;
+import app.progress.VerseBox;
+import app.progress.VerseGroup;
 import app.progress.NamedCount;
 import app.progress.PositionIndex;
 import app.progress.Phase;
@@ -158,18 +158,18 @@ public class AltbarView extends LinearLayout {
     }
 
     /**
-     * Splits group indices [start, end) into runs of equal cuzNo. A run ends whenever cuzNo
-     * changes. Example: cuzNo values [1, 1, 2, 2, 2, 3] give [[0, 1], [2, 3, 4], [5]]. verseGroups
+     * Splits group indices [start, end) into runs of equal ayah. A run ends whenever ayah
+     * changes. Example: ayah values [1, 1, 2, 2, 2, 3] give [[0, 1], [2, 3, 4], [5]]. verseGroups
      * must not be empty, and start == end returns one empty bucket.
      */
     public final List<List<Integer>> groupByPage(int start, int end) {
         ArrayList<List<Integer>> result = new ArrayList<>();
-        ArrayList<LessonProgress> verseGroups = activity.getCurrentFragment().verseGroups;
-        LessonProgress last = verseGroups.get(start);
+        ArrayList<VerseGroup> verseGroups = activity.getCurrentFragment().verseGroups;
+        VerseGroup last = verseGroups.get(start);
         List<Integer> bucket = new ArrayList<>();
         for (int i = start; i < end; i++) {
-            LessonProgress seg = verseGroups.get(i);
-            if (seg.cuzNo != last.cuzNo) {
+            VerseGroup seg = verseGroups.get(i);
+            if (seg.ayah != last.ayah) {
                 result.add(bucket);
                 last = verseGroups.get(i);
                 bucket = new ArrayList<>();
@@ -631,14 +631,14 @@ public class AltbarView extends LinearLayout {
         final KuranFragment fragment = activity.getFragment(currentStep.viewPagerPosition);
         reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
         String filePath;
-        // Several indices play the combined hatimNo_cuzNo.mp3 of the first group; hatimNo 3 and
-        // cuzNo 12 give "3_12.mp3". One index plays that group's own sahis file.
+        // Several indices play the combined sura_ayah.mp3 of the first group; sura 3 and
+        // ayah 12 give "3_12.mp3". One index plays that group's own audioFile.
         if (currentStep.bulundugumIndex.length > 1) {
             playCount = currentStep.bulundugumIndex.length;
-            LessonProgress seg = fragment.verseGroups.get(currentStep.bulundugumIndex[0]);
-            filePath = reciter.getKlasorPath() + seg.hatimNo + "_" + seg.cuzNo + ".mp3";
+            VerseGroup seg = fragment.verseGroups.get(currentStep.bulundugumIndex[0]);
+            filePath = reciter.getKlasorPath() + seg.sura + "_" + seg.ayah + ".mp3";
         } else
-            filePath = reciter.getKlasorPath() + fragment.verseGroups.get(currentStep.bulundugumIndex[0]).sahis;
+            filePath = reciter.getKlasorPath() + fragment.verseGroups.get(currentStep.bulundugumIndex[0]).audioFile;
         String path = queuePosition + " - " + filePath;
         Log.d("path", ":" + path);
         //check if file exists, if not ask to download it
@@ -669,7 +669,7 @@ public class AltbarView extends LinearLayout {
                 if (nextStep_final != null) {
                     for (int index : nextStep_final.bulundugumIndex) {
                         if (index > -1 && index < fragment.verseGroups.size()) {
-                            for (LessonLayout part : fragment.verseGroups.get(index).ezberler) {
+                            for (VerseBox part : fragment.verseGroups.get(index).boxes) {
                                 part.view.setBackgroundResource(R.color.sonrakiayetkatmancolor);
                                 part.view.setTag(4);
                             }
@@ -677,7 +677,7 @@ public class AltbarView extends LinearLayout {
                     }
                 }
                 for (int index : indexes) {
-                    for (LessonLayout part : fragment.verseGroups.get(index).ezberler) {
+                    for (VerseBox part : fragment.verseGroups.get(index).boxes) {
                         part.view.setBackgroundResource(R.color.ayetkatmancolor);
                         part.view.setTag(5);
                     }
@@ -712,7 +712,7 @@ public class AltbarView extends LinearLayout {
     }
 
     /**
-     * Builds the play queue for the current page. Each step holds every group index of one cuzNo
+     * Builds the play queue for the current page. Each step holds every group index of one ayah
      * bucket. A bucket with several groups plays as one combined file; a single-group bucket plays
      * that group's own sahis file. Modes other than 1, 3 and 4 leave the queue empty, so nothing
      * plays.
@@ -723,7 +723,7 @@ public class AltbarView extends LinearLayout {
         int viewPagerPosition = 0;
         viewPagerPosition = activity.viewPager.getCurrentItem();
         List<List<Integer>> groupedByPage = groupByPage(0, activity.getCurrentFragment().verseGroups.size());
-        ArrayList<LessonProgress> verseGroups = activity.getCurrentFragment().verseGroups;
+        ArrayList<VerseGroup> verseGroups = activity.getCurrentFragment().verseGroups;
         // Mode 1 plays ezberRepeat rounds over the whole page, and kacinciTekrar counts down per
         // round. Example: 2 buckets with ezberRepeat 3 give 6 steps in the order round 3, 3, 2, 2,
         // 1, 1. A zero repeat count gives an empty queue.
@@ -755,7 +755,7 @@ public class AltbarView extends LinearLayout {
                     st.bulundugumIndex = yer;
                     st.kacinciTekrar = getTekrar() - ix;
                     playQueue.add(st);
-                    if (verseGroups.get(yer[0]).cuzNo == 0) {
+                    if (verseGroups.get(yer[0]).ayah == 0) {
                         break;
                     }
                 }
@@ -786,14 +786,14 @@ public class AltbarView extends LinearLayout {
 
     /**
      * Builds the repeat and chain queue from the fragment's pendingViews. Each pendingViews entry
-     * is a half-open {start, end} range of group indices, which is split into paragraphs by cuzNo.
+     * is a half-open {start, end} range of group indices, which is split into paragraphs by ayah.
      */
     public final void buildRepeatQueue(int yontem) {
         ArrayList<AyetTekrarModel> queue;
         AyetTekrarModel st;
         int viewPagerPosition = activity.viewPager.getCurrentItem();
         queue = new ArrayList<>();
-        ArrayList<LessonProgress> verseGroups = activity.getCurrentFragment().verseGroups;
+        ArrayList<VerseGroup> verseGroups = activity.getCurrentFragment().verseGroups;
 
         ArrayList<List<List<Integer>>> pages = new ArrayList<>();//outer arraylist is the page, inner List<List<Integer>> has list of the paragraphs in the page too
         for (int[] range : activity.getCurrentFragment().pendingViews) {
@@ -835,9 +835,9 @@ public class AltbarView extends LinearLayout {
                         st.kacinciparca = ix + 1;
                         st.zincirMi = false;
                         queue.add(st);
-                        // A group with cuzNo 0 is queued once instead of getTekrar() times. In the
+                        // A group with ayah 0 is queued once instead of getTekrar() times. In the
                         // chain loops below, such a group ends the current pass early.
-                        if (verseGroups.get(ezberrepeat[0]).cuzNo == 0) {
+                        if (verseGroups.get(ezberrepeat[0]).ayah == 0) {
                             break;
                         }
                     }
@@ -848,7 +848,7 @@ public class AltbarView extends LinearLayout {
                             for (int ie = 0; ie < getZincirTekrar(); ie++) { //ayet zincir tekrar loop
                                 for (int iie = 0; iie <= ii; iie++) { //ayet loop
                                     int[] ayetZincir = new int[]{paragraphItems.get(iie)};
-                                    if (verseGroups.get(ayetZincir[0]).cuzNo == 0) {
+                                    if (verseGroups.get(ayetZincir[0]).ayah == 0) {
                                         break;
                                     }
                                     st = new AyetTekrarModel();
@@ -872,7 +872,7 @@ public class AltbarView extends LinearLayout {
                             for (int o = 0; o < paragraphVerses.size(); o++) {
                                 int yy = paragraphVerses.get(o);
                                 int[] yer = new int[]{yy};
-                                if (verseGroups.get(yy).cuzNo == 0) {
+                                if (verseGroups.get(yy).ayah == 0) {
                                     break;
                                 }
                                 st = new AyetTekrarModel();
@@ -901,7 +901,7 @@ public class AltbarView extends LinearLayout {
                         for (int ii = 0; ii < p.size(); ii++) {
                             int y = p.get(ii);
                             int[] yer = new int[]{y};
-                            if (verseGroups.get(y).cuzNo == 0) {
+                            if (verseGroups.get(y).ayah == 0) {
                                 break;
                             }
                             st = new AyetTekrarModel();
@@ -935,7 +935,7 @@ public class AltbarView extends LinearLayout {
                         st.kacinciparca = ii + 1;
                         st.zincirMi = false;
                         queue.add(st);
-                        if (verseGroups.get(ezberrepeat[0]).cuzNo == 0) {
+                        if (verseGroups.get(ezberrepeat[0]).ayah == 0) {
                             break;
                         }
                     }
@@ -944,7 +944,7 @@ public class AltbarView extends LinearLayout {
                             for (int ie = 0; ie < getZincirTekrar(); ie++) { //ayet zincir tekrar loop
                                 for (int iie = 0; iie <= ii; iie++) { //ayet loop
                                     int[] ayetZincir = new int[]{paragraphItems.get(iie)};
-                                    if (verseGroups.get(ayetZincir[0]).cuzNo == 0) {
+                                    if (verseGroups.get(ayetZincir[0]).ayah == 0) {
                                         break;
                                     }
                                     st = new AyetTekrarModel();
@@ -970,7 +970,7 @@ public class AltbarView extends LinearLayout {
                             for (int o = 0; o < paragraphVerses.size(); o++) {
                                 int yy = paragraphVerses.get(o);
                                 int[] yer = new int[]{yy};
-                                if (verseGroups.get(yy).cuzNo == 0) {
+                                if (verseGroups.get(yy).ayah == 0) {
                                     break;
                                 }
                                 st = new AyetTekrarModel();
@@ -1002,7 +1002,7 @@ public class AltbarView extends LinearLayout {
                             for (int ii = 0; ii < p.size(); ii++) {
                                 int y = p.get(ii);
                                 int[] yer = new int[]{y};
-                                if (verseGroups.get(y).cuzNo == 0) {
+                                if (verseGroups.get(y).ayah == 0) {
                                     break;
                                 }
                                 st = new AyetTekrarModel();
@@ -1044,13 +1044,13 @@ public class AltbarView extends LinearLayout {
                 int next_i = i - totalparts;
                 boolean flag;
                 // Only the very last queue entry checks for a follow-on file,
-                // hatimNo_cuzNo-(shNo+1).mp3; with hatimNo 3, cuzNo 12 and shNo 0 that is
+                // sura_ayah-(part+1).mp3; with sura 3, ayah 12 and part 0 that is
                 // "3_12-1.mp3". The merge goes ahead only if that file does not exist. Every other
                 // position always allows the merge.
                 if (i == queue.size() - 1) {
                     String fileName;
-                    LessonProgress seg = fragment.verseGroups.get(queue.get(i).bulundugumIndex[0]);
-                    fileName = seg.hatimNo + "_" + seg.cuzNo + "-" + (seg.shNo + 1) + ".mp3";
+                    VerseGroup seg = fragment.verseGroups.get(queue.get(i).bulundugumIndex[0]);
+                    fileName = seg.sura + "_" + seg.ayah + "-" + (seg.part + 1) + ".mp3";
                     reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
                     String filePath = reciter.getKlasorPath() + fileName;
 
@@ -1058,9 +1058,9 @@ public class AltbarView extends LinearLayout {
                 } else {
                     flag = true;
                 }
-                LessonProgress first = fragment.verseGroups.get(queue.get(next_i + 1).bulundugumIndex[0]);
+                VerseGroup first = fragment.verseGroups.get(queue.get(next_i + 1).bulundugumIndex[0]);
                 //combine the parts of the chain into a single step
-                if (next_i >= -1 && first.sahis.endsWith("-1.mp3") && flag) {
+                if (next_i >= -1 && first.audioFile.endsWith("-1.mp3") && flag) {
                     int[] yer = new int[totalparts];
                     int k = 0;
                     for (int ii = i - partindex + 1; ii <= i; ii++) {
@@ -1111,27 +1111,27 @@ public class AltbarView extends LinearLayout {
         // overlap. The colour array needs one entry per range painted.
         if (fragment.pendingViews.size() > 3)
             for (int i = fragment.pendingViews.get(3)[0]; i < fragment.pendingViews.get(3)[1]; i++) {
-                for (LessonLayout olusanparcalar : fragment.verseGroups.get(i).ezberler) {
+                for (VerseBox olusanparcalar : fragment.verseGroups.get(i).boxes) {
                     olusanparcalar.view.setBackgroundColor(colors[3]);
                     olusanparcalar.view.setTag(8);
                 }
             }
         if (fragment.pendingViews.size() > 2)
             for (int i = fragment.pendingViews.get(2)[0]; i < fragment.pendingViews.get(2)[1]; i++) {
-                for (LessonLayout olusanparcalar : fragment.verseGroups.get(i).ezberler) {
+                for (VerseBox olusanparcalar : fragment.verseGroups.get(i).boxes) {
                     olusanparcalar.view.setBackgroundColor(colors[2]);
                     olusanparcalar.view.setTag(3);
                 }
             }
         if (fragment.pendingViews.size() > 1)
             for (int i = fragment.pendingViews.get(1)[0]; i < fragment.pendingViews.get(1)[1]; i++) {
-                for (LessonLayout olusanparcalar : fragment.verseGroups.get(i).ezberler) {
+                for (VerseBox olusanparcalar : fragment.verseGroups.get(i).boxes) {
                     olusanparcalar.view.setBackgroundColor(colors[1]);
                     olusanparcalar.view.setTag(2);
                 }
             }
         for (int i = fragment.pendingViews.get(0)[0]; i < fragment.pendingViews.get(0)[1]; i++) {
-            for (LessonLayout olusanparcalar : fragment.verseGroups.get(i).ezberler) {
+            for (VerseBox olusanparcalar : fragment.verseGroups.get(i).boxes) {
                 olusanparcalar.view.setBackgroundColor(colors[0]);
                 olusanparcalar.view.setTag(1);
             }
@@ -1152,15 +1152,15 @@ public class AltbarView extends LinearLayout {
         }
         AyetTekrarModel firstStep = playQueue.get(0);
         KuranFragment fragment = activity.getFragment(firstStep.viewPagerPosition);
-        String dosya = reciter.getKlasorPath() + fragment.verseGroups.get(firstStep.bulundugumIndex[0]).sahis;
+        String dosya = reciter.getKlasorPath() + fragment.verseGroups.get(firstStep.bulundugumIndex[0]).audioFile;
         if (!AppData.getInstance().fileExists(dosya)) {
             return;
         }
         activity.llKoruyucu.setVisibility(VISIBLE);
-        String hatimNo;
-        String cuzNo;
+        String suraPrefix;
+        String ayahNo;
         int k = 0;
-        // Outside mode 2, every step is timed by its combined hatimNo_cuzNo.mp3 file, even steps
+        // Outside mode 2, every step is timed by its combined sura_ayah.mp3 file, even steps
         // with a single index.
         if (mode != 2) {
             fragment = activity.getFragment(playQueue.get(0).viewPagerPosition);
@@ -1172,10 +1172,10 @@ public class AltbarView extends LinearLayout {
                 if (yx != step.kacinciTekrar && mode == 1) {
                     break;
                 }
-                LessonProgress seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
-                hatimNo = seg.hatimNo + "_";
-                cuzNo = seg.cuzNo + "";
-                String newfilepath = hatimNo + cuzNo + ".mp3";
+                VerseGroup seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
+                suraPrefix = seg.sura + "_";
+                ayahNo = seg.ayah + "";
+                String newfilepath = suraPrefix + ayahNo + ".mp3";
                 MediaPlayer mp = new MediaPlayer();
                 dosya = reciter.getKlasorPath() + newfilepath;
                 try {
@@ -1211,13 +1211,13 @@ public class AltbarView extends LinearLayout {
                 }
                 String newfilepath = "";
                 if (step.bulundugumIndex.length > 1) {
-                    LessonProgress seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
-                    hatimNo = seg.hatimNo + "_";
-                    cuzNo = seg.cuzNo + "";
-                    newfilepath = hatimNo + cuzNo + ".mp3";
+                    VerseGroup seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
+                    suraPrefix = seg.sura + "_";
+                    ayahNo = seg.ayah + "";
+                    newfilepath = suraPrefix + ayahNo + ".mp3";
                 } else {
-                    LessonProgress seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
-                    newfilepath = seg.sahis;
+                    VerseGroup seg = fragment.verseGroups.get(step.bulundugumIndex[0]);
+                    newfilepath = seg.audioFile;
                 }
                 Utils.logInfo("dosyadi", newfilepath);
                 found = false;

@@ -6,13 +6,13 @@ import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.R;
 
 /**
- * Parses one colon-separated line, "sura:ayah:endAyah:left:top:right:bottom". Fewer than seven
+ * Parses one colon-separated line, "sura:ayah:part:left:top:right:bottom". Fewer than seven
  * fields throws an index error, and non-numeric fields throw NumberFormatException.
  */
-public final class LessonSlot {
+public final class VerseSlot {
     public int sura;
     public int ayah;
-    public int endAyah;
+    public int part;
     public int left;
     public int top;
     public int right;
@@ -21,12 +21,12 @@ public final class LessonSlot {
     public View view;
     public String audioFile;
 
-    public LessonSlot(String uniteSatiri, int alan_genislik, int alan_yukseklik, int sagaSola, int yukariAsagi) {
+    public VerseSlot(String uniteSatiri, int alan_genislik, int alan_yukseklik, int sagaSola, int yukariAsagi) {
         String[] duzenStr = uniteSatiri.split(("\\:"));
 
         this.sura = Integer.parseInt(duzenStr[0].trim());
         this.ayah = Integer.parseInt(duzenStr[1].trim());
-        this.endAyah = Integer.parseInt(duzenStr[2].trim());
+        this.part = Integer.parseInt(duzenStr[2].trim());
 
         this.left = Integer.parseInt(duzenStr[3].trim());
         this.top = Integer.parseInt(duzenStr[4].trim());
@@ -44,12 +44,12 @@ public final class LessonSlot {
         this.width = this.right - this.left;
         this.height = bottom - this.top;
 
-        // endAyah 0 means a single ayah. Sura 2, ayah 5 gives "2_5.mp3"; with endAyah 7 it gives
+        // part 0 means the whole ayah. Sura 2, ayah 5 gives "2_5.mp3"; with part 7 it gives
         // "2_5-7.mp3".
-        if (this.endAyah == 0) {
+        if (this.part == 0) {
             audioFile = this.sura + "_" + this.ayah + ".mp3";
         } else {
-            audioFile = this.sura + "_" + this.ayah + "-" + this.endAyah + ".mp3";
+            audioFile = this.sura + "_" + this.ayah + "-" + this.part + ".mp3";
         }
 
         // Each slot gets its own transparent view with a freshly generated id, created on the

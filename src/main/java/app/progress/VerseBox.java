@@ -6,14 +6,14 @@ import android.view.View;
  * Copies the slot's numbers at construction, so later slot changes are not reflected. The view is
  * the same instance.
  */
-public final class LessonLayout {
+public final class VerseBox {
     public int x;
     public int y;
     public int width;
     public int height;
     public View view;
 
-    public LessonLayout(LessonSlot slot) {
+    public VerseBox(VerseSlot slot) {
         this.x = slot.left;
         this.y = slot.top;
         this.width = slot.width;
