@@ -165,14 +165,14 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
             case R.id.btnSolaGit:
                 if (getCurrentPage() < 604) {
                     PositionIndex index = new PositionIndex();
-                    index.hatimIndex = getCurrentPage() + 1;
+                    index.page = getCurrentPage() + 1;
                     navigateTo(index);
                 }
                 break;
             case R.id.btnSagaGit:
                 if (getCurrentPage() > 0) {
                     PositionIndex index = new PositionIndex();
-                    index.hatimIndex = getCurrentPage() - 1;
+                    index.page = getCurrentPage() - 1;
                     navigateTo(index);
                 }
                 break;
@@ -353,17 +353,17 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
     }
 
     /**
-     * hatimIndex takes priority over the other fields. A value of -1 in a field means that field
+     * The page takes priority over the other fields. A value of -1 in a field means that field
      * is unset.
      */
     public final void navigateTo(PositionIndex position) {
-        if (position.hatimIndex > -1) {
-            scrollToPage(position.hatimIndex);
-        } else if (position.cuzIndex > -1 && position.shIndex > -1) {
+        if (position.page > -1) {
+            scrollToPage(position.page);
+        } else if (position.sura > -1 && position.ayah > -1) {
             int suremin_ayeti = 0;
             List<AyetBilgi> ayetler = DatalarAyet.getShared().getAyetBilgileriniYukle();
             for (AyetBilgi o : ayetler) {
-                if (o.sure == position.cuzIndex && o.ayet == position.shIndex) {
+                if (o.sure == position.sura && o.ayet == position.ayah) {
                     suremin_ayeti = o.sh - 1;
                     break;
                 }
@@ -375,11 +375,11 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
 
             // The resolved page is written back into the position before it is posted, so sticky
             // subscribers receive a page number and not only the verse.
-            position.hatimIndex = suremin_ayeti;
+            position.page = suremin_ayeti;
             EventBus.getDefault().postSticky(new ProgressEvent("ayetegit", position));
-        } else if (position.cuzIndex > -1) {
-            // The table holds 1-based start pages, indexed by cuzIndex.
-            int shno = Datalar.getShared().SURA_SAYFA_BASLAMA[position.cuzIndex];
+        } else if (position.sura > -1) {
+            // The table holds 1-based start pages, indexed by sura.
+            int shno = Datalar.getShared().SURA_SAYFA_BASLAMA[position.sura];
             scrollToPage(shno - 1);
         }
     }
@@ -442,7 +442,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
 
         Utils.logInfo("shnoshno",""+shno);
         PositionIndex position = new PositionIndex();
-        position.hatimIndex = shno;
+        position.page = shno;
         navigateTo(position);
         if (getIntent() != null) {
             if (getIntent().getStringExtra("mod") != null) {

@@ -100,7 +100,7 @@ public class KuranFragment extends BaseFihristFragment {
         // selectedIndex and the highlights stay as they were.
         if (verseGroups.size() <= index) {
             PositionIndex nextPage = new PositionIndex();
-            nextPage.hatimIndex = pageNumber + 1;
+            nextPage.page = pageNumber + 1;
             EventBus.getDefault().post(new ProgressEvent("konumac", nextPage));
             return;
         }
@@ -287,7 +287,7 @@ public class KuranFragment extends BaseFihristFragment {
 
             case "ayetegit":
 
-                if (event.positionIndex.hatimIndex != pageNumber) return;
+                if (event.positionIndex.page != pageNumber) return;
                 EventBus.getDefault().removeStickyEvent(event);
                 if (verseGroups.size() > 0) {
                     selectLocation(event.positionIndex);
@@ -304,12 +304,12 @@ public class KuranFragment extends BaseFihristFragment {
 
 
     /**
-     * Only the first group whose sura equals cuzIndex and whose ayah equals shIndex is used.
+     * Only the first group with the position's sura and ayah is used.
      */
     public final void selectLocation(PositionIndex positionIndex) {
         for (int i = 0; i < verseGroups.size(); ++i) {
-            if (positionIndex.cuzIndex == verseGroups.get(i).sura &&
-                    positionIndex.shIndex == verseGroups.get(i).ayah) {
+            if (positionIndex.sura == verseGroups.get(i).sura &&
+                    positionIndex.ayah == verseGroups.get(i).ayah) {
                 highlightVerse(i, null);
                 break;
             }

@@ -73,7 +73,7 @@ public class FragmentFihristCuz extends BaseFihristFragment implements FihristPa
         // The host activity must implement FihristCallback, or this cast throws.
         FihristCallback listener = ((FihristCallback) getActivity());
         PositionIndex pos = new PositionIndex();
-        pos.hatimIndex = pageNo;
+        pos.page = pageNo;
         listener.onPositionSelected(pos);
     }
 

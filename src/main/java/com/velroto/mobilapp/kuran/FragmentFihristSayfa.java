@@ -57,7 +57,7 @@ public class FragmentFihristSayfa extends BaseFihristFragment implements Fihrist
         // The host activity must implement FihristCallback, or this cast throws.
         FihristCallback listener = ((FihristCallback) getActivity());
         PositionIndex pos = new PositionIndex();
-        pos.hatimIndex = pageNo;
+        pos.page = pageNo;
         listener.onPositionSelected(pos);
     }
 

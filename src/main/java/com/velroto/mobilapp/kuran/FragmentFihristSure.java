@@ -78,12 +78,11 @@ public class FragmentFihristSure extends BaseFihristFragment implements FihristP
     @Override
     public void confirmSelection() {
         PositionIndex positionIndex = new PositionIndex();
-        // Adds 1 to each wheel position. For example, items 0 and 6 give sure 1, ayet 7, stored in
-        // cuzIndex and shIndex.
+        // Adds 1 to each wheel position. For example, items 0 and 6 give sure 1, ayet 7.
         int sureNo = wheelSure.getCurrentItem() + 1;
         int ayetNo = whellAyet.getCurrentItem() + 1;
-        positionIndex.cuzIndex = sureNo;
-        positionIndex.shIndex = ayetNo;
+        positionIndex.sura = sureNo;
+        positionIndex.ayah = ayetNo;
         // The host activity must implement FihristCallback, or this cast throws.
         FihristCallback listener = ((FihristCallback) getActivity());
         listener.onPositionSelected(positionIndex);

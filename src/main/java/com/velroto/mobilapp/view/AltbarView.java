@@ -561,7 +561,7 @@ public class AltbarView extends LinearLayout {
                     if (activity.getCurrentPage() < 604) {
                         activity.scrollPending = true;
                         PositionIndex p = new PositionIndex();
-                        p.hatimIndex = activity.getCurrentPage() + 1;
+                        p.page = activity.getCurrentPage() + 1;
                         activity.navigateTo(p);
                     }
                 } else
