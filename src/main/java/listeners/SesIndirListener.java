@@ -8,7 +8,7 @@ import com.velroto.mobilapp.view.AltbarView;
 
 import app.helpers.ConfirmDialog;
 
-import modes.LevelResolver;
+import modes.ModeResolver;
 
 /**
  * The page's audio is missing: yes opens the download for this mode and page; no stops playing.
@@ -24,7 +24,7 @@ public final class SesIndirListener implements ConfirmDialog.ConfirmCallback {
     public void onConfirmed(DialogAction action) {
         if (action == DialogAction.POSITIVE) {
             altbar.activity.startActivity(new Intent(altbar.activity, SesindirActivity.class)
-                    .putExtra("mod", LevelResolver.name(altbar.mode)).putExtra("shno", altbar.activity.getCurrentPage()));
+                    .putExtra("mod", ModeResolver.name(altbar.mode)).putExtra("shno", altbar.activity.getCurrentPage()));
         } else {
             altbar.stopPlayback();
         }

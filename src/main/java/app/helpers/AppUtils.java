@@ -297,12 +297,12 @@ public final class AppUtils {
     }
 
 
-    // Maps the value to a level in steps of 20, from 1 up to 30.
-    public final int toLevel(int value) {
+    // Maps the page to its cüz in steps of 20, from 1 up to 30.
+    public final int cuzOfPage(int page) {
         // Upper bounds are inclusive, so 20 gives 1 and 21 gives 2. Zero and negative values give
         // 1; anything above 580 gives 30.
-        return value <= 20 ? 1 : (value <= 40 ? 2 : (value <= 60 ? 3 : (value <= 80 ? 4 : (value <= 100 ? 5 : (value <= 120 ? 6 : (value <= 140 ? 7 : (value <= 160 ? 8 : (value <= 180 ? 9 : (value <= 200 ? 10 : (value <= 220 ? 11 : (value <= 240 ? 12 : (value <= 260 ? 13 : (value <= 280 ? 14 : (value <= 300 ? 15 : (value <= 320 ? 16 : (value <= 340 ? 17 : (value <= 360 ? 18 : (value <= 380 ? 19 : (value <= 400 ? 20 : (value <= 420 ? 21 : (value <= 440 ? 22 : (value <= 460 ? 23 : (value <= 480 ? 24 : (value <= 500 ? 25 : (value <= 520 ? 26
-                                        : (value <= 540 ? 27 : (value <= 560 ? 28 : (value <= 580 ? 29 : 30))))))))))))))))))))))))))));
+        return page <= 20 ? 1 : (page <= 40 ? 2 : (page <= 60 ? 3 : (page <= 80 ? 4 : (page <= 100 ? 5 : (page <= 120 ? 6 : (page <= 140 ? 7 : (page <= 160 ? 8 : (page <= 180 ? 9 : (page <= 200 ? 10 : (page <= 220 ? 11 : (page <= 240 ? 12 : (page <= 260 ? 13 : (page <= 280 ? 14 : (page <= 300 ? 15 : (page <= 320 ? 16 : (page <= 340 ? 17 : (page <= 360 ? 18 : (page <= 380 ? 19 : (page <= 400 ? 20 : (page <= 420 ? 21 : (page <= 440 ? 22 : (page <= 460 ? 23 : (page <= 480 ? 24 : (page <= 500 ? 25 : (page <= 520 ? 26
+                                        : (page <= 540 ? 27 : (page <= 560 ? 28 : (page <= 580 ? 29 : 30))))))))))))))))))))))))))));
     }
 
     public final boolean isNumeric(String text) {

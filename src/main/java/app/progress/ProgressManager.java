@@ -303,9 +303,9 @@ public final class ProgressManager {
 
         int gunNumber = Datalar.EZBER_SISTEM_NORMAL[ezberKonum];
 
-        int ezberCuz = AppUtils.instance.toLevel(gunNumber);
-        // Page within the cuz. If toLevel gives 3 for day 45, the page is 45 - (3 - 1) * 20 = 5.
-        int ezberSh = gunNumber - ((AppUtils.instance.toLevel(gunNumber) - 1) * 20);
+        int ezberCuz = AppUtils.instance.cuzOfPage(gunNumber);
+        // Page within the cuz. If cuzOfPage gives 3 for day 45, the page is 45 - (3 - 1) * 20 = 5.
+        int ezberSh = gunNumber - ((AppUtils.instance.cuzOfPage(gunNumber) - 1) * 20);
 
         EzberShJson ezberShJson = new EzberShJson(ezberCuz, ezberSh);
         konumEzberJson.ezberler.add(ezberShJson);

@@ -29,8 +29,8 @@ public final class KuranPageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public final void onPageSelected(int position) {
         // The page comes from getCurrentPage(), not from position. The cüz shown is
-        // AppUtils.toLevel of that page.
-        activity.tvAyetAraligi.setText(activity.getString(R.string.sayfacuzarg, activity.getCurrentPage(), AppUtils.instance.toLevel(activity.getCurrentPage())));
+        // AppUtils.cuzOfPage of that page.
+        activity.tvAyetAraligi.setText(activity.getString(R.string.sayfacuzarg, activity.getCurrentPage(), AppUtils.instance.cuzOfPage(activity.getCurrentPage())));
         Utils.logError("vpp", "onPageSelected");
         // The sure name comes from the page's first ayet. sura is 1-based, so suraNames is
         // indexed at sura - 1. A page with no ayet throws.

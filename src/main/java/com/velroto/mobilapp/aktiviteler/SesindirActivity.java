@@ -142,7 +142,7 @@ public class SesindirActivity extends BaseActivity {
 			break;
 			
 			case R.id.radioCuz:
-				int cuzno = AppUtils.instance.toLevel(shNo);
+				int cuzno = AppUtils.instance.cuzOfPage(shNo);
 				// For cüz n the loop walks indices (n-1)*20+1 up to n*20, so n=2 gives 21..40. For
 				// n=1 it starts at 0 instead, giving 21 indices, 0..20; cüz 30 runs to 604.
 				int baslanacakCuz = ((cuzno - 1) * 20) + 1;
@@ -261,7 +261,7 @@ public class SesindirActivity extends BaseActivity {
 				break;
 				
 				case R.id.radioCuz:
-					int cuzno = AppUtils.instance.toLevel(shNo);
+					int cuzno = AppUtils.instance.cuzOfPage(shNo);
 					int baslanacakCuz = ((cuzno - 1) * 20) + 1;
 					if (cuzno == 1) {
 						baslanacakCuz = 0;

@@ -378,12 +378,12 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                                                                         //ezberi yok server ezber almisin appte yok, ekle ve kaydet
                                                                         EzberRecord ezber = new EzberRecord();
                                                                         ezber.shno = shno;
-                                                                        ezber.cuzno = AppUtils.instance.toLevel(shno);
+                                                                        ezber.cuzno = AppUtils.instance.cuzOfPage(shno);
                                                                         // This gives the position of shno inside its level,
                                                                         // taking 20 entries per level. For example, if
-                                                                        // toLevel returns 3 for shno 45, then cuzsh = 45 -
+                                                                        // cuzOfPage returns 3 for shno 45, then cuzsh = 45 -
                                                                         // (3 - 1) * 20 = 5.
-                                                                        ezber.cuzsh = shno - (AppUtils.instance.toLevel(shno) - 1) * 20;
+                                                                        ezber.cuzsh = shno - (AppUtils.instance.cuzOfPage(shno) - 1) * 20;
                                                                         ezber.timestamp = DateUtils.getStartOfToday();
                                                                         ezber.save();
                                                                     }

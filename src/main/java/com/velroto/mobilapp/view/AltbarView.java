@@ -52,7 +52,7 @@ import listeners.SesIndirListener;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import modes.LevelResolver;
+import modes.ModeResolver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class AltbarView extends LinearLayout {
                 prefsHolder.editor.putBoolean("yonassagami", !isYonAssagi()).apply();
                 break;
             case R.id.btnTirmiz:
-                List<SeslendiriciModel> items = Datalar.getShared().getSeslendiriciler(LevelResolver.name(mode));
+                List<SeslendiriciModel> items = Datalar.getShared().getSeslendiriciler(ModeResolver.name(mode));
                 ArrayList<String> names = new ArrayList<>();
 
                 // Mode 2 keeps its own saved reciter index, apart from the other modes.
@@ -321,7 +321,7 @@ public class AltbarView extends LinearLayout {
                 break;
             case R.id.llPlay:
 
-                switch (LevelResolver.resolve(mode)) {
+                switch (ModeResolver.resolve(mode)) {
                     case 0:
                         if (player != null && player.isPlaying()) {
                             stopPlayback();
@@ -456,7 +456,7 @@ public class AltbarView extends LinearLayout {
         if (MembershipManager.getInstance().hasClasses() && ProgressManager.shared.getCurrentPhase() == Phase.hatim) {
             llhatimokuma.setVisibility(VISIBLE);
         } else {
-            switch (LevelResolver.resolve(mode)) {
+            switch (ModeResolver.resolve(mode)) {
                 case 0:
                     llplaycerceve.setVisibility(VISIBLE);
                     break;
@@ -629,7 +629,7 @@ public class AltbarView extends LinearLayout {
 
 
         final KuranFragment fragment = activity.getFragment(currentStep.viewPagerPosition);
-        reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
+        reciter = Datalar.getShared().getAktifSeslendirici(ModeResolver.name(mode));
         String filePath;
         // Several indices play the combined sura_ayah.mp3 of the first group; sura 3 and
         // ayah 12 give "3_12.mp3". One index plays that group's own audioFile.
@@ -1051,7 +1051,7 @@ public class AltbarView extends LinearLayout {
                     String fileName;
                     VerseGroup seg = fragment.verseGroups.get(queue.get(i).bulundugumIndex[0]);
                     fileName = seg.sura + "_" + seg.ayah + "-" + (seg.part + 1) + ".mp3";
-                    reciter = Datalar.getShared().getAktifSeslendirici(LevelResolver.name(mode));
+                    reciter = Datalar.getShared().getAktifSeslendirici(ModeResolver.name(mode));
                     String filePath = reciter.getKlasorPath() + fileName;
 
                     flag = !AppData.getInstance().fileExists(filePath);
@@ -1146,9 +1146,9 @@ public class AltbarView extends LinearLayout {
     public final void computeDurationAndStart() {
         remainingMs = 0;
         if (mode == 2) {
-            reciter = Datalar.getShared().getSeslendiriciler(LevelResolver.name(mode)).get(prefsHolder.preferences.getInt("aktifseslendiriciezber42", 0));
+            reciter = Datalar.getShared().getSeslendiriciler(ModeResolver.name(mode)).get(prefsHolder.preferences.getInt("aktifseslendiriciezber42", 0));
         } else {
-            reciter = Datalar.getShared().getSeslendiriciler(LevelResolver.name(mode)).get(prefsHolder.preferences.getInt("aktifseslendirici42", 0));
+            reciter = Datalar.getShared().getSeslendiriciler(ModeResolver.name(mode)).get(prefsHolder.preferences.getInt("aktifseslendirici42", 0));
         }
         AyetTekrarModel firstStep = playQueue.get(0);
         KuranFragment fragment = activity.getFragment(firstStep.viewPagerPosition);
@@ -1279,7 +1279,7 @@ public class AltbarView extends LinearLayout {
         int mesaj = R.string.hazirlikbilgilendirme;
         MaterialDialog.Builder newDialogs;
 
-        switch (LevelResolver.resolve(mode)) {
+        switch (ModeResolver.resolve(mode)) {
             case 0:
                 mesaj = R.string.hazirlikbilgilendirme;
                 break;
@@ -1297,9 +1297,9 @@ public class AltbarView extends LinearLayout {
                 break;
         }
 
-        // Each value of LevelResolver.name(mode) has its own don't-show flag. The checkbox state is saved under
+        // Each value of ModeResolver.name(mode) has its own don't-show flag. The checkbox state is saved under
         // the same key when OK is pressed.
-        if (!prefsHolder.preferences.getBoolean("gosterme" + LevelResolver.name(mode), false)) {
+        if (!prefsHolder.preferences.getBoolean("gosterme" + ModeResolver.name(mode), false)) {
             newDialogs = new MaterialDialog.Builder(activity);
             newDialogs.title(R.string.yardim);
             newDialogs.content(mesaj);
@@ -1308,7 +1308,7 @@ public class AltbarView extends LinearLayout {
             newDialogs.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction action) {
-                    prefsHolder.editor.putBoolean("gosterme" + LevelResolver.name(mode), dialog.isPromptCheckBoxChecked()).commit();
+                    prefsHolder.editor.putBoolean("gosterme" + ModeResolver.name(mode), dialog.isPromptCheckBoxChecked()).commit();
                 }
             });
             newDialogs.show();
