@@ -120,12 +120,12 @@ public class ApiRequest<T> {
         });
     }
 
-    /** A form POST. {@code method} is the caller's priority (2 medium, 3 high); requests go out in the order made. */
+    /** A form POST. {@code priority} is the caller's (2 medium, 3 high); requests go out in the order made. */
     public static class ApiRequestBuilder<T> {
         public final String url;
         public Map<String, String> params = new LinkedHashMap<>();
         public Object tag;
-        public int method;
+        public int priority;
 
         public ApiRequestBuilder(String url) {
             this.url = url;

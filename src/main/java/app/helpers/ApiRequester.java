@@ -48,7 +48,7 @@ public final class ApiRequester {
 
         String deger = "" + idata;
         requestBuilder.params.put("intData", deger);
-        requestBuilder.method = 2;
+        requestBuilder.priority = 2;
         ApiRequest<JSONObject> request = new ApiRequest<>(requestBuilder);
         request.execute(new ApiResponseAdapter(callback));
     }

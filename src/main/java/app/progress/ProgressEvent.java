@@ -9,7 +9,7 @@ import java.util.List;
  * null, or -1 for index.
  */
 public final class ProgressEvent {
-    public VerseGroup lessonProgress;
+    public VerseGroup verseGroup;
     public List<EzberShJson> shList;
     public PositionIndex positionIndex;
     public String type;
@@ -33,7 +33,7 @@ public final class ProgressEvent {
      */
     public ProgressEvent(VerseGroup selected) {
         this.type = "aktifayetdegisti";
-        this.lessonProgress = selected;
+        this.verseGroup = selected;
     }
 
     public ProgressEvent(List shlistesi) {

@@ -52,7 +52,7 @@ public class GelenMesajlarActivity extends BaseActivity {
             builder.params.put("os", "android");
             builder.params.put("token", MembershipManager.getInstance().getUidToken());
             builder.params.put("uid", MembershipManager.getInstance().getMemberUid() + "");
-            builder.method = 3;
+            builder.priority = 3;
             new ApiRequest<>(builder).execute(GelenMesajlarJSon.class, new ResponseCallback() {
                 @Override
                 public final void onFailure() {

@@ -560,7 +560,7 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                 break;
             case "aktifayetdegisti":
 
-                VerseGroup aktifayet = olay.lessonProgress;
+                VerseGroup aktifayet = olay.verseGroup;
 
                 // sura is 1-based, while suraNames is 0-based.
                 tvSureadi.setText(suraNames[aktifayet.sura - 1]);

@@ -185,7 +185,7 @@ public class OgrenciProfiliActivity extends BaseActivity {
         builder.params.put("token", MembershipManager.getInstance().getUidToken());
         builder.params.put("ouid", "" + ogrenci.uid);
         builder.params.put("uid", "" + MembershipManager.getInstance().getMemberUid());
-        builder.method = 3;
+        builder.priority = 3;
         new ApiRequest<>(builder).execute(OgrenciGecmisiJson.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {

@@ -216,7 +216,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
             builder.params.put("token", MembershipManager.getInstance().getUidToken());
             builder.params.put("ouid", "" + MembershipManager.getInstance().getParentUid());
             builder.params.put("uid", "" + MembershipManager.getInstance().getMemberUid());
-            builder.method = 3;
+            builder.priority = 3;
             ApiRequest apiRequest = new ApiRequest<>(builder);
 
 
@@ -301,7 +301,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
             builder.params.put("sid", "" + sinifId);
             builder.params.put("uyeturu", userSession.prefs.preferences.getString("uyeturu", ""));
             builder.params.put("uid", "" + userSession.getMemberUid());
-            builder.method = 3;
+            builder.priority = 3;
             (new ApiRequest<OgrencilerJSon>(builder))
                     .execute(
                             OgrencilerJSon.class,

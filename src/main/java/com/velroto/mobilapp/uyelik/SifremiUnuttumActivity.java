@@ -58,7 +58,7 @@ public class SifremiUnuttumActivity extends BaseActivity {
             ApiRequest.ApiRequestBuilder<String> builder = new ApiRequest.ApiRequestBuilder<>(AppData.PASSWORD_RESET_URL);
             builder.params.put("mail", userMail);
             builder.tag = membershipManager;
-            builder.method = 2;
+            builder.priority = 2;
             // The reply is handled by PasswordResetHandler, not by this activity.
             new ApiRequest<>(builder).execute(new PasswordResetHandler(membershipManager));
         }

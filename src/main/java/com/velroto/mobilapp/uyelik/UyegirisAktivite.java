@@ -74,7 +74,7 @@ public class UyegirisAktivite extends BaseActivity {
             builder.params.put("fbtoken", "" + membershipManager.getPushToken());
             builder.params.put("cihazid", membershipManager.getDeviceId());
             builder.tag = membershipManager;
-            builder.method = 2;
+            builder.priority = 2;
             // The handler receives the mail and password as well as the manager.
             new ApiRequest<>(builder).execute(new LoginResponseHandler(membershipManager, userMail, userPass));
         }

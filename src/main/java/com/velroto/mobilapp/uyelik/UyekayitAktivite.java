@@ -339,7 +339,7 @@ public class UyekayitAktivite extends BaseActivity {
                     .addField("cihazid", membershipManager.getDeviceId())
                     .addField("uyeturu", att.fileName)
                     .addField("kurumadi", att.mimeType);
-            builder.method = 3;
+            builder.priority = 3;
             ApiRequest<String> request = new ApiRequest<>(builder);
             // The progress listener is attached before execute, so it is in place when the upload
             // starts.

@@ -234,7 +234,7 @@ public class UyekayitDuzenleAktivite extends BaseActivity {
                 request.addField("mail", MembershipManager.getInstance().prefs.preferences.getString("uyemail", ""));
                 request.addField("sifre", MembershipManager.getInstance().prefs.preferences.getString(AppData.MEMBER_PASSWORD_KEY, ""));
                 request.addField("cihazid", session.getDeviceId());
-                request.method = 3;
+                request.priority = 3;
 
                 ApiRequest<String> profileRequest = new ApiRequest<>(request);
                 profileRequest.progressListener = new ProfileProgressListener();
