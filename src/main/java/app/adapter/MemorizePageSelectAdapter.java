@@ -238,8 +238,7 @@ public final class MemorizePageSelectAdapter extends BaseItemAdapter {
         boolean result = false;
         // Each row holds 20 pages; the last lookup is cached
         int currentKey = (position * 20) + page;
-        int previousKey = lastKey;
-        if (currentKey == previousKey) {
+        if (currentKey == lastKey) {
             return lastResult;
         }
         Iterator it =activity.pageNumbers.iterator();

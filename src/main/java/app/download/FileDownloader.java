@@ -40,15 +40,12 @@ public final class FileDownloader {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // Level NONE leaves the interceptor in the chain but logs nothing.
             logging.setLevel(HttpLoggingInterceptor.Level.NONE);
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            TimeUnit timeUnit = TimeUnit.SECONDS;
-            OkHttpClient.Builder connectTimeout = builder.connectTimeout(10L, timeUnit);
-            TimeUnit timeUnit2 = TimeUnit.SECONDS;
-            OkHttpClient.Builder writeTimeout2 = connectTimeout.writeTimeout(10L, timeUnit2);
-            TimeUnit timeUnit3 = TimeUnit.SECONDS;
-            OkHttpClient.Builder readTimeout2 = writeTimeout2.readTimeout(30L, timeUnit3);
-            OkHttpClient.Builder addInterceptor = readTimeout2.addInterceptor(logging);
-            client = addInterceptor.build();
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .writeTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(logging)
+                    .build();
         }
     }
 

@@ -1,7 +1,5 @@
 package app.helpers;
 
-import android.content.Context;
-
 import com.velroto.mobilapp.MyApplication;
 import com.velroto.mobilapp.uyelik.MembershipManager;
 
@@ -24,30 +22,16 @@ public final class ApiRequester {
      * installed build, so it stays "0" until something stores it.
      */
     public final void sendRequest(final JsonCallback callback, String islem, String sdata, int idata) {
-        String url = AppData.API_URL;
-        ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<>(url);
-        String diliste = "android";
-        requestBuilder.params.put("os", diliste);
-        String id = MembershipManager.getInstance().getDeviceId();
-        requestBuilder.params.put("cihazid", id);
-        id = MembershipManager.getInstance().getUidToken();
-        requestBuilder.params.put("jwttoken", id);
-
-        AppUtils appUtils = AppUtils.instance;
-        Context context = MyApplication.instance;
-        int versionCode = appUtils.getVersionCode(context, true);
-
-        id = "" + versionCode;
-        requestBuilder.params.put("versiyon", id);
+        ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<>(AppData.API_URL);
+        requestBuilder.params.put("os", "android");
+        requestBuilder.params.put("cihazid", MembershipManager.getInstance().getDeviceId());
+        requestBuilder.params.put("jwttoken", MembershipManager.getInstance().getUidToken());
+        requestBuilder.params.put("versiyon", "" + AppUtils.instance.getVersionCode(MyApplication.instance, true));
         requestBuilder.params.put("islem", islem);
-
         // A logged-out user sends uid 0.
-        String uid = "" + MembershipManager.getInstance().getMemberUid();
-        requestBuilder.params.put("uid", uid);
+        requestBuilder.params.put("uid", "" + MembershipManager.getInstance().getMemberUid());
         requestBuilder.params.put("stringData", sdata);
-
-        String deger = "" + idata;
-        requestBuilder.params.put("intData", deger);
+        requestBuilder.params.put("intData", "" + idata);
         requestBuilder.priority = 2;
         ApiRequest<JSONObject> request = new ApiRequest<>(requestBuilder);
         request.execute(new ApiResponseAdapter(callback));

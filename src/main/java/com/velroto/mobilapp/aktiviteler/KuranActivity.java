@@ -617,12 +617,11 @@ public class KuranActivity extends BaseActivity implements FihristCallback {
                 }
 
                 KuranFragment fragment = getCurrentFragment();
-                ArrayList ayetler = selectedAyets;
                 // All highlights are cleared and then redrawn from the whole selection, so removed
                 // groups lose their colour. The early break again relies on ascending ayah order.
                 fragment.resetAllHighlights();
 
-                for (Object a : ayetler) {
+                for (Object a : selectedAyets) {
                     int i = (int) a;
                     for (VerseGroup gezilecekAyet : fragment.verseGroups) {
                         int kiamayet = gezilecekAyet.ayah;
