@@ -219,7 +219,7 @@ public class Utils implements OnItemSelectedListener {
      * them. For example, 5 gives 20 bytes, which fits 32 - 12 = 20, so it returns 5. 6 gives 24
      * bytes, which rounds to 52, so it returns 13.
      */
-    public static int getNextTags(int count) {
+    public static int idealIntArraySize(int count) {
         int bytes = count * 4;
         for (int shift = 4; shift < 32; shift++) {
             int limit = (1 << shift) - 12;
@@ -235,7 +235,7 @@ public class Utils implements OnItemSelectedListener {
      * Same rounding with 8-byte entries: 3 gives 24 bytes, which rounds to 52, and 52 / 8
      * truncates to 6.
      */
-    public static int getPopupFrom(int count) {
+    public static int idealLongArraySize(int count) {
         int bytes = count * 8;
         for (int shift = 4; shift < 32; shift++) {
             int limit = (1 << shift) - 12;
