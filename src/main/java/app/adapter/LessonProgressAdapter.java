@@ -26,11 +26,11 @@ public final class LessonProgressAdapter extends BaseItemAdapter {
 
     public Object payload;
 
-    public LessonProgressAdapter(List list, int viewType2) {
-        super(viewType2 == 1 ? R.layout.item_videolistesi : R.layout.item_ezberlenenler, list);
+    public LessonProgressAdapter(List list, int viewType) {
+        super(viewType == 1 ? R.layout.item_videolistesi : R.layout.item_ezberlenenler, list);
         payload = ProgressManager.shared.getVideoProgress();
-        viewType=viewType2;
-        if (viewType2 != 1) {
+        this.viewType = viewType;
+        if (viewType != 1) {
             payload = memorizedPageCounts();
         }
     }

@@ -20,9 +20,9 @@ public final class MixedListAdapter extends BaseItemAdapter{
 
     public final int viewType;
 
-    public MixedListAdapter(List list, int viewType2) {
-        super(viewType2==1 ? R.layout.item_videolistesi : viewType2==2 ? R.layout.item_tekrarlanacaklar : R.layout.item_gelenmesaj, list);
-        viewType=viewType2;
+    public MixedListAdapter(List list, int viewType) {
+        super(viewType==1 ? R.layout.item_videolistesi : viewType==2 ? R.layout.item_tekrarlanacaklar : R.layout.item_gelenmesaj, list);
+        this.viewType = viewType;
 
     }
 

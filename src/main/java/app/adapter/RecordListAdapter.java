@@ -21,9 +21,9 @@ public final class RecordListAdapter extends BaseItemAdapter {
 
     public final int viewType;
 
-    public RecordListAdapter(List list, int viewType2) {
-        super((viewType2==1) ? R.layout.item_ezberlenecekler : viewType2==2 ? R.layout.item_ogrenci_gecmisi : R.layout.item_hatim, list);
-        viewType=viewType2;
+    public RecordListAdapter(List list, int viewType) {
+        super((viewType==1) ? R.layout.item_ezberlenecekler : viewType==2 ? R.layout.item_ogrenci_gecmisi : R.layout.item_hatim, list);
+        this.viewType = viewType;
     }
 
     @Override
