@@ -64,14 +64,9 @@ public final class FileDownloader {
         String fileName = Utils.getFileNameFromUrl(url);
         File downloadDir = Utils.getStorageDir(context, folder, fileType);
         File outputFile = new File(downloadDir, fileName);
-        // If deletion fails, the existing path stays the target and is written over by the sink.
+        // Remove a previous copy; if deletion fails, the sink writes over it.
         if (outputFile.exists()) {
-            // Remove a previous copy and resolve the target path again
-            if (outputFile.delete()) {
-                String newFileName = Utils.getFileNameFromUrl(url);
-                File newDownloadDir = Utils.getStorageDir(context, folder, fileType);
-                outputFile = new File(newDownloadDir, newFileName);
-            }
+            outputFile.delete();
         }
 
         Sink sink = Okio.sink(outputFile);
