@@ -305,7 +305,7 @@ public final class ProgressManager {
 
         int ezberCuz = AppUtils.instance.cuzOfPage(gunNumber);
         // Page within the cuz. If cuzOfPage gives 3 for day 45, the page is 45 - (3 - 1) * 20 = 5.
-        int ezberSh = gunNumber - ((AppUtils.instance.cuzOfPage(gunNumber) - 1) * 20);
+        int ezberSh = gunNumber - ((ezberCuz - 1) * 20);
 
         EzberShJson ezberShJson = new EzberShJson(ezberCuz, ezberSh);
         konumEzberJson.ezberler.add(ezberShJson);

@@ -383,7 +383,7 @@ public class ProfilFragment extends Fragment implements AdapterView.OnItemSelect
                                                                         // taking 20 entries per level. For example, if
                                                                         // cuzOfPage returns 3 for shno 45, then cuzsh = 45 -
                                                                         // (3 - 1) * 20 = 5.
-                                                                        ezber.cuzsh = shno - (AppUtils.instance.cuzOfPage(shno) - 1) * 20;
+                                                                        ezber.cuzsh = shno - (ezber.cuzno - 1) * 20;
                                                                         ezber.timestamp = DateUtils.getStartOfToday();
                                                                         ezber.save();
                                                                     }
